@@ -1,0 +1,18 @@
+package star.pregnancy.pregnancytracker;
+
+import android.content.DialogInterface;
+
+/**
+ * No-op button handler, so the dialog only closes.
+ */
+class BlankDialogClick implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    BlankDialogClick(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

@@ -1,0 +1,20 @@
+package star.pregnancy.pregnancytracker;
+
+import android.view.View;
+
+/**
+ * Opens the edit dialog in add mode: id 0 and an empty name.
+ */
+class DirectoryAddClickListener implements View.OnClickListener {
+
+    final StarMyDirectory directory;
+
+    DirectoryAddClickListener(StarMyDirectory directory) {
+        this.directory = directory;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        directory.showEditDialog(0, "");
+    }
+}

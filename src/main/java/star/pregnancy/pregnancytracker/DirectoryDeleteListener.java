@@ -1,0 +1,26 @@
+package star.pregnancy.pregnancytracker;
+
+import android.content.DialogInterface;
+
+/**
+ * Deletes one directory row by id, then refreshes the list and closes the dialog.
+ */
+class DirectoryDeleteListener implements DialogInterface.OnClickListener {
+    final StarMyDirectory directory;
+    private final int id;
+
+    DirectoryDeleteListener(StarMyDirectory directory, int id) {
+        this.directory = directory;
+        this.id = id;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+
+        // The id is an int, so building the where clause by concatenation cannot inject text.
+        directory.database.delete(directory.table, "id=" + id, null);
+        directory.loadDirectory();
+        directory.adapter.d();
+        arg0.dismiss();
+    }
+}

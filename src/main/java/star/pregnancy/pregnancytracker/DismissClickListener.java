@@ -1,0 +1,19 @@
+package star.pregnancy.pregnancytracker;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the completion dialog. The ticker reference is kept but not read.
+ */
+class DismissClickListener implements DialogInterface.OnClickListener {
+    final CountdownTicker localParentAnalog;
+
+DismissClickListener(CountdownTicker localParentAnalog) {
+        this.localParentAnalog = localParentAnalog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package star.pregnancy.pregnancytracker;
+
+import android.support.v7.widget.AppCompatButton;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.LinearLayout;
+
+class MainKegelStopClickListener implements OnClickListener
+{
+   final MainActivity activity;
+
+   MainKegelStopClickListener(final MainActivity activity)
+   {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View v)
+   {
+      // A stop without a running session does nothing, which makes a repeated tap harmless.
+      if (activity.kegelSession != null)
+      {
+         activity.kegelSession.stop();
+         activity.kegelSession = null;
+         // The target is reset to the full total, so the next start begins a whole session.
+         activity.kegelTarget = activity.kegelTotal;
+         ((AppCompatButton) activity.kegelView.findViewById(R.id.start)).setVisibility(View.VISIBLE);
+         ((LinearLayout) activity.kegelView.findViewById(R.id.l_kegel)).setVisibility(View.GONE);
+      }
+   }
+
+}

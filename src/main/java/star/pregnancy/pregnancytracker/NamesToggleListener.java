@@ -1,0 +1,37 @@
+package star.pregnancy.pregnancytracker;
+
+import android.view.View;
+
+/**
+ * Switches between the full name list with its filter and the liked names, then reloads.
+ */
+class NamesToggleListener implements View.OnClickListener {
+
+    final StarNames names;
+
+    NamesToggleListener(StarNames names) {
+        this.names = names;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // showLove true means the filter is shown and names come from the asset files; false means
+        // only liked names from the database.
+        if (names.showLove) {
+            names.filterView.setVisibility(View.GONE);
+            names.showLove = false;
+            names.toggleIcon.setImageResource(R.drawable.ic_action_name_baby);
+        } else {
+            names.filterView.setVisibility(View.VISIBLE);
+            names.showLove = true;
+            names.toggleIcon.setImageResource(R.drawable.ic_action_love);
+        }
+        // An AsyncTask runs only once, so a fresh task is made for every reload.
+        if (names.loadTask != null && names.loadTask.isCancelled()) {
+            names.loadTask.execute();
+        } else {
+            names.loadTask = new NamesLoadTask(names);
+            names.loadTask.execute();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package star.pregnancy.pregnancytracker;
+
+import android.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+/**
+ * Remembers the tapped path and offers Edit and Delete choices, in that order, so Delete is index
+ * 1.
+ */
+class PhotoItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final StarPhoto photo;
+
+    PhotoItemClickListener(StarPhoto photo) {
+        this.photo = photo;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> a, View v, int p, long r) {
+        // The dialog reads selectedPhoto later, so it must be set before the dialog opens.
+        photo.selectedPhoto = (String) photo.photoPaths.get(p);
+        Log.e("del", photo.selectedPhoto);
+        AlertDialog.Builder alertadd = new AlertDialog.Builder(photo);
+        Log.e("fff", photo.labels[p] + "");
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(
+                photo, android.R.layout.select_dialog_singlechoice);
+        typeAdapter.add(photo.getString(R.string.edit));
+        typeAdapter.add(photo.getString(R.string.delete));
+        alertadd.setNegativeButton(photo.getString(R.string.cancel),
+                new PhotoDismissListener(this));
+        alertadd.setAdapter(typeAdapter, new PhotoActionListener(this, p));
+        alertadd.show();
+    }
+}

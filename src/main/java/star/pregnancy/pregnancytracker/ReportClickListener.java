@@ -1,0 +1,19 @@
+package star.pregnancy.pregnancytracker;
+
+import android.view.View;
+
+class ReportClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	ReportClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Opens the mode 3 dialog for today, filled with the activity's stored event note.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.showPillDialog(activity.todayRecordId, activity.currentYear, activity.month, activity.dayOfMonth, 3, activity.eventNote, 0);
+	}
+}

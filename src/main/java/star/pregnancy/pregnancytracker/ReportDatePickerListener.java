@@ -1,0 +1,27 @@
+package star.pregnancy.pregnancytracker;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import java.util.Calendar;
+
+/**
+ * Opens a date picker at the report's stored date, given as epoch milliseconds.
+ */
+class ReportDatePickerListener implements View.OnClickListener {
+    final StarReport report;
+
+    ReportDatePickerListener(StarReport report) {
+        this.report = report;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(report.dateMillis);
+        new DatePickerDialog(report.context, report.dateListener,
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
+}

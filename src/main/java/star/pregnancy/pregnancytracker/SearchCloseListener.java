@@ -1,0 +1,20 @@
+package star.pregnancy.pregnancytracker;
+
+/**
+ * When search closes, the filter is cleared and the filtered kicks list emptied.
+ */
+class SearchCloseListener implements android.support.v7.widget.dv {
+    final StarListKicks kicks;
+
+    SearchCloseListener(StarListKicks kicks) {
+        this.kicks = kicks;
+    }
+
+    @Override
+    public boolean a() {
+        kicks.filter = "";
+        kicks.kicks.clear();
+        // Returning false lets the default close behaviour run.
+        return false;
+    }
+}

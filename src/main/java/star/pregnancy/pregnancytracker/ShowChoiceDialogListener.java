@@ -1,0 +1,23 @@
+package star.pregnancy.pregnancytracker;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class ShowChoiceDialogListener implements  View.OnClickListener {
+    final StarAddPhoto activity;
+    private final String[] choices;
+
+ShowChoiceDialogListener(StarAddPhoto photo, String[] rings) {
+        activity = photo;
+        choices=rings;
+    }
+    @Override
+    public void onClick(View v) {
+        // The current selectedChoice is preselected. Item clicks have no listener, so the choice
+        // is read only on OK.
+        new AlertDialog.Builder(activity)
+                .setSingleChoiceItems(choices, (int) activity.selectedChoice, null)
+                .setPositiveButton("OK", new ChoiceOkListener(this))
+                .show();
+    }
+}

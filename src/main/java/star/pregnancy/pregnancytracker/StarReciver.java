@@ -1,0 +1,40 @@
+/*
+ * Posts a notification for each broadcast it receives, carrying the extra string and a
+ * PendingIntent that starts MainActivity with action data.
+ */
+package star.pregnancy.pregnancytracker;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.Random;
+
+@SuppressWarnings("deprecation")
+public class StarReciver extends BroadcastReceiver {
+	final String LOG_TAG = "myLogs";
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Log.d(LOG_TAG, "onReceive" + intent.getStringExtra ("extra"));
+		Bundle extras = intent.getExtras();
+			NotificationManager nm = (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
+
+		Intent ITN0 = new Intent(context, MainActivity.class);
+		ITN0.setAction("data");
+		// The id is random in 0 to 999, so separate broadcasts normally give separate
+		// notifications, though two ids can coincide and the later one then replaces the earlier.
+		// A null extra appears as the text null because of the string concatenation.
+		nm.notify (new Random().nextInt(1000), new android.support.v4.b.bm(context)
+		.c(context.getResources().getColor(R.color.colorAccent))
+		.a(context.getString(R.string.app_name)).b(extras.getString("extra")+"")
+		.c(extras.getString("extra")+"").a(System.currentTimeMillis()).a(new long[]{1000,1000,1000,1000,1000})
+        .a(PendingIntent.getActivity(context, 0,ITN0, 0)).b(Notification.PRIORITY_HIGH)
+		.a(true).a(R.drawable.ic_stat_notifi).a());
+
+	}
+}

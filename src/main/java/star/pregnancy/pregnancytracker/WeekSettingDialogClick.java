@@ -1,0 +1,35 @@
+package star.pregnancy.pregnancytracker;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RadioButton;
+
+/**
+ * Opens a dialog for choosing Monday or Sunday as the first day of the week.
+ */
+class WeekSettingDialogClick implements View.OnClickListener {
+    final MainActivity activity;
+
+    WeekSettingDialogClick(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        android.support.v7.a.ab builder = new android.support.v7.a.ab(activity.context);
+        LayoutInflater inflater = (LayoutInflater) activity.context.getSystemService("layout_inflater");
+        View root = inflater.inflate(R.layout.note_sett, null);
+
+        // Any stored value other than the Monday string, including none at all, selects Sunday.
+        if (activity.prefs.getString("Week", "").equals(activity.getString(R.string.monday))) {
+            ((RadioButton) root.findViewById(R.id.radiomon)).setChecked(true);
+        } else {
+            ((RadioButton) root.findViewById(R.id.radiosun)).setChecked(true);
+        }
+        builder.b(root)
+                .a(R.string.ok, new WeekSettingOkClick(this, root))
+                .b(R.string.cancel, new WeekSettingCancelClick(this));
+        builder.b();
+        builder.c();
+    }
+}

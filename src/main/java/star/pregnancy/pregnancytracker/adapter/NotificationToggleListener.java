@@ -1,0 +1,36 @@
+package star.pregnancy.pregnancytracker.adapter;
+
+import android.view.View;
+
+import star.pregnancy.pregnancytracker.StarNotification;
+import star.pregnancy.pregnancytracker.util.NotificationItem;
+
+/**
+ * Holds the holder to read the switch state after the click has already toggled it.
+ */
+class NotificationToggleListener implements View.OnClickListener {
+    final NotificationAdapter adapter;
+    private final NotificationViewHolder holder;
+    private final int position;
+
+
+    NotificationToggleListener(NotificationAdapter notificationAdapter, NotificationViewHolder notificationViewHolder, int i) {
+        this.adapter = notificationAdapter;
+        this.holder = notificationViewHolder;
+        this.position = i;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Store first, then update the in-memory item so a rebind shows the same state; 1 enables,
+        // 0 disables.
+        if (this.holder.switchView.isChecked()) {
+            ((StarNotification) this.adapter.context).setNotificationEnabled(1, ((NotificationItem) this.adapter.items.get(this.position)).id);
+            ((NotificationItem) this.adapter.items.get(this.position)).enabled = true;
+        } else {
+            ((StarNotification) this.adapter.context).setNotificationEnabled(0, ((NotificationItem) this.adapter.items.get(this.position)).id);
+            ((NotificationItem) this.adapter.items.get(this.position)).enabled = false;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package star.pregnancy.pregnancytracker.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RatingBar;
+
+class RatingTouchListener implements View.OnTouchListener {
+	final SymptomAdapter adapter;
+	private final RatingBar bar;
+	private final int position;
+
+	RatingTouchListener(SymptomAdapter adapter, RatingBar bar, int position) {
+		this.adapter = adapter;
+		this.bar = bar;
+		this.position = position;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		// Action 1 is ACTION_UP, so the rating changes once, on release.
+		if (event.getAction() == 1) {
+			// Map the touch position to a rating of 1..3; touching the current rating clears it
+			int rating = (int) (event.getX() / (float) this.bar.getWidth() * 3.0F) + 1;
+			if (Math.round(this.bar.getRating()) == rating) {
+				rating = 0;
+			}
+
+			this.bar.setRating((float) rating);
+			this.adapter.ratings.set(this.position, rating);
+		}
+
+		// Returning true consumes the touch, so the bar's own dragging never changes the value.
+		return true;
+	}
+}
