@@ -31,9 +31,9 @@ class AddItemClickListener implements View.OnClickListener {
         ArrayAdapter<String> spinnerCountShoesArrayAdapter = new ArrayAdapter<>(preg, R.layout.item_spin, preg.categories);
         spinnerCountShoesArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spin.setAdapter(spinnerCountShoesArrayAdapter);
-        // When preg.file exists the category spinner is hidden, because the confirm handler then
+        // When preg.dbFile exists the category spinner is hidden, because the confirm handler then
         // fixes the category.
-        if (preg.file.exists())
+        if (preg.dbFile.exists())
             spin.setVisibility(View.GONE);
 
         builder.setTitle(preg.getResources().getString(R.string.name));

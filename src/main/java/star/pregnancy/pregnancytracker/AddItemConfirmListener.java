@@ -25,15 +25,15 @@ class AddItemConfirmListener implements DialogInterface.OnClickListener {
 
         cv.put("NAME", nameInput.getText().toString());
         cv.put("SEL", 0);
-        // With preg.file present the category is fixed at 10; otherwise it is the spinner position
+        // With preg.dbFile present the category is fixed at 10; otherwise it is the spinner position
         // plus 1, so position 0 is stored as 1.
-        if (parent.preg.file.exists())
+        if (parent.preg.dbFile.exists())
             cv.put("KAT", 10);
         else
             cv.put("KAT", spinner.getSelectedItemPosition() + 1);
-        parent.preg.database.insert("LIST", null, cv);
+        parent.preg.db.insert("LIST", null, cv);
         // Setting the main spinner's selection triggers SpinnerSelectionListener, which reloads
         // the visible category.
-        parent.preg.spinner.setSelection(spinner.getSelectedItemPosition());
+        parent.preg.categorySpinner.setSelection(spinner.getSelectedItemPosition());
     }
 }

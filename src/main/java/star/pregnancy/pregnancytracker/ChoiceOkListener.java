@@ -14,8 +14,8 @@ ChoiceOkListener(ShowChoiceDialogListener showChoiceDialogListener) {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // The checked list position becomes the new selectedChoice and is shown as text on R.id.w.
-        parent.activity.selectedChoice = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
-        ((Button) parent.activity.findViewById(R.id.w)).setText(parent.activity.selectedChoice + "");
+        // The checked list position becomes the new week and is shown as text on R.id.w.
+        parent.activity.week = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+        ((Button) parent.activity.findViewById(R.id.w)).setText(parent.activity.week + "");
         }
     }

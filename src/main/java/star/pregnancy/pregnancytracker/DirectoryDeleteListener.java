@@ -18,9 +18,9 @@ class DirectoryDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface arg0, int arg1) {
 
         // The id is an int, so building the where clause by concatenation cannot inject text.
-        directory.database.delete(directory.table, "id=" + id, null);
-        directory.loadDirectory();
-        directory.adapter.d();
+        directory.db.delete(directory.tableName, "id=" + id, null);
+        directory.loadItems();
+        directory.adapter.notifyDataSetChanged();
         arg0.dismiss();
     }
 }

@@ -26,12 +26,12 @@ class DirectorySaveListener implements DialogInterface.OnClickListener {
         cv.put("NAME", text.getText().toString());
         // Zero marks a new entry; any other value is the row id being edited.
         if (this.id == 0) {
-            directory.database.insert(directory.table, null, cv);
+            directory.db.insert(directory.tableName, null, cv);
         } else {
-            directory.database.update(directory.table, cv, "id=" + this.id, null);
+            directory.db.update(directory.tableName, cv, "id=" + this.id, null);
         }
         // Reload before notifying the adapter so the list shows the saved name.
-        directory.loadDirectory();
-        directory.adapter.d();
+        directory.loadItems();
+        directory.adapter.notifyDataSetChanged();
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 /**
  * Draws the theme's list divider under each visible child of a RecyclerView.
  */
-public class DividerItemDecoration extends android.support.v7.widget.cv {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] DIVIDER_ATTRS = new int[] {
             android.R.attr.listDivider
@@ -27,7 +27,7 @@ public class DividerItemDecoration extends android.support.v7.widget.cv {
     }
 
     @Override
-	public void a(Canvas c, RecyclerView parent, android.support.v7.widget.dk state) {
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		// The divider spans the parent's width, inside its left and right padding.
 		int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
@@ -38,7 +38,7 @@ public class DividerItemDecoration extends android.support.v7.widget.cv {
         
             // The divider starts below the child's bottom margin and is as tall as the drawable's
             // intrinsic height.
-            int top = child.getBottom() + ((android.support.v7.widget.cy) child.getLayoutParams()).bottomMargin;
+            int top = child.getBottom() + ((RecyclerView.LayoutParams) child.getLayoutParams()).bottomMargin;
             int bottom = top + divider.getIntrinsicHeight();
             
             divider.setBounds(left, top, right, bottom);

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class DotsProgressBar extends View {
-	private int dotsCount = 6;
+	int dotsCount = 6;
 	private float dotRadius;
 	private int dotSpacing = 7;
 

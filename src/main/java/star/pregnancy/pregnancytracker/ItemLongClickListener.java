@@ -15,7 +15,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> av, View view, int pos, long id) {
-        preg.longPressPosition = pos;
+        preg.lastSelection = pos;
         // Returning false leaves the event unconsumed, so other long-press handling still runs.
         return false;
     }

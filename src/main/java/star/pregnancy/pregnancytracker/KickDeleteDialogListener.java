@@ -20,7 +20,7 @@ class KickDeleteDialogListener implements DialogInterface.OnClickListener {
         kicks.database.delete("KICKS", "id=" + kickId, null);
         kicks.loadKicks();
         kicks.adapter.setItems(kicks.entries);
-        kicks.adapter.d();
+        kicks.adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class MinimalDraggableExampleActivity extends android.support.v7.a.ac {
+public class MinimalDraggableExampleActivity extends android.support.v7.app.AppCompatActivity {
 	Context context;
 	private Toolbar mToolbar;
 	DragItemAdapter adapter;
@@ -47,9 +47,9 @@ public class MinimalDraggableExampleActivity extends android.support.v7.a.ac {
 		mToolbar = (Toolbar) findViewById(R.id.toolbar);
 		context=this;
 
-		a(mToolbar);
-		g().a(true);
-		g().b(false);
+		setSupportActionBar(mToolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		mToolbar.setTitle(getString(R.string.setting_card));
 		dbHelper = new PregnancyDbHelper(this);
 		database = dbHelper.getWritableDatabase();
@@ -60,7 +60,7 @@ public class MinimalDraggableExampleActivity extends android.support.v7.a.ac {
 				getString(R.string.kegel),getString(R.string.kick_counter),getString(R.string.contra)};
 
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-		recyclerView.setLayoutManager(new android.support.v7.widget.bk(this));
+		recyclerView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(this));
 
 		final List mItems = new ArrayList();
 		int i = 0;

@@ -15,14 +15,14 @@ class NamesItemClickListener implements android.widget.AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        // Refreshes the list dialog before the reload starts.
-        if (names.listDialog != null) {
-            names.listDialog.d();
+        // Refreshes the name list before the reload starts.
+        if (names.adapter != null) {
+            names.adapter.notifyDataSetChanged();
         }
 
         try {
-            // selectedIndex picks the entry of regions used in the asset file name.
-            names.selectedIndex = arg2;
+            // position picks the entry of nameArray used in the asset file name.
+            names.position = arg2;
             if (names.loadTask != null && names.loadTask.isCancelled()) {
                 names.loadTask.execute();
             } else {

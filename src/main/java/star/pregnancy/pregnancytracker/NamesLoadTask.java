@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Fills names.items either from liked names in LIKE_NAME or from a bundled HTML file for the
+ * Fills names.nameList either from liked names in LIKE_NAME or from a bundled HTML file for the
  * chosen region, with a progress view shown meanwhile.
  */
 class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
@@ -43,12 +43,12 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
         super.onPreExecute();
         // onPreExecute runs on the UI thread, so view changes and clearing items happen before the
         // background work.
-        names.progressView.setVisibility(View.VISIBLE);
+        names.progressBar.setVisibility(View.VISIBLE);
         locale = names.getResources().getConfiguration().locale;
-        names.items.clear();
-        // sortOrder 1 selects the "b" files and any other value the "g" files, e.g. prefix "b"
+        names.nameList.clear();
+        // mode 1 selects the "b" files and any other value the "g" files, e.g. prefix "b"
         // plus region gives "bn/en/b<region>.html".
-        if (names.sortOrder == 1) {
+        if (names.mode == 1) {
             genderPrefix = "b";
         } else {
             genderPrefix = "g";
@@ -59,14 +59,14 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
     protected Void doInBackground(Integer... params) {
         Document doc = null;
 
-        // Liked-names mode: rows where BG equals sortOrder, sorted by NAME; columns 1 to 4 fill
+        // Liked-names mode: rows where BG equals mode, sorted by NAME; columns 1 to 4 fill
         // the NameItem.
-        if (!names.showLove) {
-            String sel = "BG=" + names.sortOrder;
+        if (!names.showingNames) {
+            String sel = "BG=" + names.mode;
             cursor = names.database.query("LIKE_NAME", null, sel, null, null, null, "NAME");
             if (cursor.moveToFirst()) {
                 do {
-                    names.items.add(new NameItem(cursor.getString(1), true, cursor.getString(3), cursor.getString(4), cursor.getString(2), names.sortOrder));
+                    names.nameList.add(new NameItem(cursor.getString(1), true, cursor.getString(3), cursor.getString(4), cursor.getString(2), names.mode));
                 } while (cursor.moveToNext());
             }
         } else {
@@ -76,7 +76,7 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
             if (!locale.toString().equals("ru_RU")) {
                 try {
                     // If opening or parsing fails, doc stays null and the loop below throws.
-                    stream = names.getAssets().open("bn/en/" + genderPrefix + names.regions[names.selectedIndex] + ".html");
+                    stream = names.getAssets().open("bn/en/" + genderPrefix + names.nameArray[names.position] + ".html");
                     doc = Jsoup.parse(stream, "UTF-8", "");
 
                 } catch (IOException e) {
@@ -96,7 +96,7 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
                         isLike = true;
                     }
 
-                    names.items.add(new NameItem(article.select("th").first().text(), isLike, article.select("th").eq(3).text(), article.select("th").eq(2).text(), "", names.sortOrder));
+                    names.nameList.add(new NameItem(article.select("th").first().text(), isLike, article.select("th").eq(3).text(), article.select("th").eq(2).text(), "", names.mode));
                     m = new HashMap();
                     m.put("text", article.select("th").first().text());
                     m.put("text2", article.select("th").eq(3).text());
@@ -107,7 +107,7 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
             } else {
 
                 try {
-                    stream = names.getAssets().open("bn/ru/" + genderPrefix + names.regions[names.selectedIndex] + ".html");
+                    stream = names.getAssets().open("bn/ru/" + genderPrefix + names.nameArray[names.position] + ".html");
                     doc = Jsoup.parse(stream, "UTF-8", "");
 
                 } catch (IOException e) {
@@ -126,7 +126,7 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
                         isLike = true;
                     }
 
-                    names.items.add(new NameItem(article.text(), isLike, "читать подробнее", "", article.attr("href"), names.sortOrder));
+                    names.nameList.add(new NameItem(article.text(), isLike, "читать подробнее", "", article.attr("href"), names.mode));
                     m = new HashMap();
                     m.put("text", article.text());
                     m.put("text2", "");
@@ -149,7 +149,7 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         // Refresh the list and hide the progress view on the UI thread once loading is done.
-        names.listDialog.d();
-        names.progressView.setVisibility(View.GONE);
+        names.adapter.notifyDataSetChanged();
+        names.progressBar.setVisibility(View.GONE);
     }
 }

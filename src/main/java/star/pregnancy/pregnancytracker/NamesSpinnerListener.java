@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Maps the spinner position to sortOrder: position 0 gives 1, any other gives 2.
+ * Maps the spinner position to mode: position 0 gives 1, any other gives 2.
  */
 class NamesSpinnerListener implements AdapterView.OnItemSelectedListener {
 
@@ -17,11 +17,11 @@ class NamesSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
         String selectedItem = parent.getItemAtPosition(position).toString();
-        // sortOrder feeds both the BG column filter and the b/g file prefix in NamesLoadTask.
+        // mode feeds both the BG column filter and the b/g file prefix in NamesLoadTask.
         if (position == 0) {
-            names.sortOrder = 1;
+            names.mode = 1;
         } else {
-            names.sortOrder = 2;
+            names.mode = 2;
         }
         // AsyncTask instances are single use, so each selection creates a new task.
         if (names.loadTask != null && names.loadTask.isCancelled()) {

@@ -15,16 +15,16 @@ class NamesToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // showLove true means the filter is shown and names come from the asset files; false means
+        // showingNames true means the filter is shown and names come from the asset files; false means
         // only liked names from the database.
-        if (names.showLove) {
-            names.filterView.setVisibility(View.GONE);
-            names.showLove = false;
-            names.toggleIcon.setImageResource(R.drawable.ic_action_name_baby);
+        if (names.showingNames) {
+            names.listView.setVisibility(View.GONE);
+            names.showingNames = false;
+            names.fab.setImageResource(R.drawable.ic_action_name_baby);
         } else {
-            names.filterView.setVisibility(View.VISIBLE);
-            names.showLove = true;
-            names.toggleIcon.setImageResource(R.drawable.ic_action_love);
+            names.listView.setVisibility(View.VISIBLE);
+            names.showingNames = true;
+            names.fab.setImageResource(R.drawable.ic_action_love);
         }
         // An AsyncTask runs only once, so a fresh task is made for every reload.
         if (names.loadTask != null && names.loadTask.isCancelled()) {

@@ -25,6 +25,6 @@ class NotificationDateSetListener implements DatePickerDialog.OnDateSetListener 
         notification.day = day;
         Calendar calendar = Calendar.getInstance();
         calendar.set(notification.year, notification.month, notification.day);
-        notification.dateView.setText(DateFormat.format("dd MMMM yyyy", calendar));
+        notification.dateButton.setText(DateFormat.format("dd MMMM yyyy", calendar));
     }
 }

@@ -25,6 +25,6 @@ class NotificationDefaultListener implements View.OnClickListener {
         notification.hour = 16;
         notification.minute = 00;
         // id 0 makes the dialog insert a new row on save.
-        notification.showNotificationDialog(0, 16, 00, notification.year, notification.month, notification.day, false, false, 7, notification.getString(R.string.text_notif));
+        notification.showEditDialog(0, 16, 00, notification.year, notification.month, notification.day, false, false, 7, notification.getString(R.string.text_notif));
     }
 }

@@ -21,7 +21,7 @@ class NotificationDeleteListener implements android.content.DialogInterface.OnCl
     public void onClick(DialogInterface arg0, int arg1) {
         notification.database.delete("NOTIF", "id=" + id, null);
         notification.loadNotifications();
-        notification.adapter.d();
+        notification.adapter.notifyDataSetChanged();
         arg0.dismiss();
         notification.startService(new Intent(notification.context,
                 StarMyService.class));

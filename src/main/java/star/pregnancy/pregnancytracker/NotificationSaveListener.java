@@ -75,6 +75,6 @@ class NotificationSaveListener implements android.content.DialogInterface.OnClic
                 StarMyService.class));
         notification.loadNotifications();
 
-        notification.adapter.d();
+        notification.adapter.notifyDataSetChanged();
     }
 }

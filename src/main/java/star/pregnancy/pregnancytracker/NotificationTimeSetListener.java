@@ -25,7 +25,7 @@ class NotificationTimeSetListener implements TimePickerDialog.OnTimeSetListener 
         // output.
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
-        notification.timeView.setText(DateFormat.format(
+        notification.timeButton.setText(DateFormat.format(
                 notification.timeFormat, calendar));
     }
 }

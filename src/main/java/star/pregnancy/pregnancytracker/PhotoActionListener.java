@@ -21,18 +21,18 @@ class PhotoActionListener implements android.content.DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
         if (arg1 == 1) {
-            File file = new File(parent.photo.selectedPhoto);
+            File file = new File(parent.photo.photoPath);
             if (file.exists()) {
                 // The return value of delete is ignored; the list is reloaded either way.
                 file.delete();
             }
             parent.photo.loadPhotos();
-            parent.photo.photoAdapter.notifyDataSetChanged();
+            parent.photo.gridAdapter.notifyDataSetChanged();
         } else {
             Intent intent = new Intent();
             intent.setClass(parent.photo, StarAddPhoto.class);
-            // photoFiles is indexed by the same position as photoPaths.
-            intent.putExtra("edit", (String) parent.photo.photoFiles.get(position));
+            // imageNames is indexed by the same position as imagePaths.
+            intent.putExtra("edit", (String) parent.photo.imageNames.get(position));
             parent.photo.startActivity(intent);
         }
     }

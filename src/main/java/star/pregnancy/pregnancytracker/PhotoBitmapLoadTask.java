@@ -36,6 +36,6 @@ public class PhotoBitmapLoadTask extends AsyncTask<File, String, Bitmap> {
 
     protected Bitmap decodeBitmap(File... arg0) {
         // Only the first file given is decoded.
-        return photo.loadBitmap(arg0[0]);
+        return photo.decodeScaledBitmap(arg0[0]);
     }
 }

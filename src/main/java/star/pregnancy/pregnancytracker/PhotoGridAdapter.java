@@ -29,7 +29,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return photo.photoPaths.size();
+        return photo.imagePaths.size();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         }
 
         PhotoBitmapLoadTask newTask = new PhotoBitmapLoadTask(photo, (ImageView) view.findViewById(R.id.icon));
-        File path = new File((String) photo.photoPaths.get(i));
+        File path = new File((String) photo.imagePaths.get(i));
         newTask.execute(path);
         String week = path.getName().replace(".jpg", "");
         // Throws NumberFormatException if a file name is not a number followed by ".jpg".

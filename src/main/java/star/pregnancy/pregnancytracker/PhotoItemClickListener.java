@@ -19,11 +19,11 @@ class PhotoItemClickListener implements android.widget.AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> a, View v, int p, long r) {
-        // The dialog reads selectedPhoto later, so it must be set before the dialog opens.
-        photo.selectedPhoto = (String) photo.photoPaths.get(p);
-        Log.e("del", photo.selectedPhoto);
+        // The dialog reads photoPath later, so it must be set before the dialog opens.
+        photo.photoPath = (String) photo.imagePaths.get(p);
+        Log.e("del", photo.photoPath);
         AlertDialog.Builder alertadd = new AlertDialog.Builder(photo);
-        Log.e("fff", photo.labels[p] + "");
+        Log.e("fff", photo.photoNames[p] + "");
         ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(
                 photo, android.R.layout.select_dialog_singlechoice);
         typeAdapter.add(photo.getString(R.string.edit));

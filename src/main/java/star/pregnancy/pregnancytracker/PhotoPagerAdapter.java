@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 
 /**
- * Pages through the photos of StarShowPhoto, one page per entry in photoPaths and photoLabels.
+ * Pages through the photos of StarShowPhoto, one page per entry in imagePaths and imageNames.
  */
 class PhotoPagerAdapter extends PagerAdapter
 {
@@ -61,13 +61,13 @@ class PhotoPagerAdapter extends PagerAdapter
       
       TextView lbl = (TextView) itemView.findViewById(R.id.label);
       // Only the ".jpg" text is stripped from the label; other extensions stay visible.
-      lbl.setText(photo.photoLabels.get(position - 1).replace(".jpg", ""));
-      File f = new File(photo.photoPaths.get(position - 1));
+      lbl.setText(photo.imageNames.get(position - 1).replace(".jpg", ""));
+      File f = new File(photo.imagePaths.get(position - 1));
       // A missing file leaves the ImageView empty, but the page is still added so the page count
       // stays consistent.
       if (f.exists())
       {
-         imgflag.setImageBitmap(StarPhoto.loadScaledBitmap(photo.photoPaths.get(position - 1), screenWidth / 2, screenHeight / 2));
+         imgflag.setImageBitmap(StarPhoto.decodeRotatedBitmap(photo.imagePaths.get(position - 1), screenWidth / 2, screenHeight / 2));
       }
       container.addView(itemView);
       return itemView;
@@ -75,7 +75,7 @@ class PhotoPagerAdapter extends PagerAdapter
 
    // Removes the page view from the pager
    @Override
-   public void a(ViewGroup container, int position, Object object)
+   public void destroyItem(ViewGroup container, int position, Object object)
    {
       ((ViewPager) container).removeView((RelativeLayout) object);
 

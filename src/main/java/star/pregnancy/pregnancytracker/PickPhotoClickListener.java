@@ -18,13 +18,13 @@ PickPhotoClickListener(StarAddPhoto photo) {
     @Override
     public void onClick(View v) {
         final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        // photoUri is set from photoPath before the picker opens. The result comes back under
-        // activity.requestCode.
-        activity.photoUri = Uri.fromFile(new File(activity.photoPath));
+        // uri is set from imagePath before the picker opens. The result comes back under
+        // activity.galleryRequest.
+        activity.uri = Uri.fromFile(new File(activity.imagePath));
         intent.setType("image/*");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.photoUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.uri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.name());
         intent.putExtra("return-data", true);
-        activity.startActivityForResult(intent, activity.requestCode);
+        activity.startActivityForResult(intent, activity.galleryRequest);
     }
 }

@@ -110,7 +110,7 @@ public class PregnancyDbHelper extends SQLiteOpenHelper {
 		// objects are built but never checked.
 		new File(Environment.getDataDirectory()+"//data//star.pregnancy.pregnancytracker//databases//list.db");
 		new File(Environment.getDataDirectory()+"//data//star.pregnancy.pregnancytracker//databases//calendar.db");
-		File likeBaza = new File(Environment.getDataDirectory()+"//data//star.pregnancy.pregnancytracker//databases//dbpreg2.db");
+		File likeBaza = context.getDatabasePath("dbpreg2.db");
 if (likeBaza.exists()){
 		ListDbHelper baza = new ListDbHelper(context);
 		SQLiteDatabase NAME;

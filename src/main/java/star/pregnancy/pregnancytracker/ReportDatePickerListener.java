@@ -18,8 +18,8 @@ class ReportDatePickerListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(report.dateMillis);
-        new DatePickerDialog(report.context, report.dateListener,
+        calendar.setTimeInMillis(report.startDate);
+        new DatePickerDialog(report.context, report.startDateListener,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)).show();

@@ -21,11 +21,11 @@ class ReportEndDateSetListener implements DatePickerDialog.OnDateSetListener
       // The time of day is kept from now, so endDate is not pinned to the end of the chosen day.
       Calendar c = Calendar.getInstance();
       c.set(year, monthOfYear, dayOfMonth);
-      report.endDateText.setText(DateFormat.format(" MMM d, yyyy", c));
+      report.endButton.setText(DateFormat.format(" MMM d, yyyy", c));
       report.endDate = c.getTimeInMillis();
-      // The reload must run before setItems so the adapter gets the items for the new range.
-      report.reloadProfiles();
-      report.adapter.setItems(report.items);
-      report.adapter.refresh();
+      // The reload must run before updateItems so the adapter gets the items for the new range.
+      report.loadEntries();
+      report.adapter.updateItems(report.entries);
+      report.adapter.notifyDataSetChanged();
    }      
 }

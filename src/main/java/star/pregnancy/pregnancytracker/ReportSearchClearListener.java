@@ -15,8 +15,8 @@ class ReportSearchClearListener implements SearchView.OnCloseListener
    public boolean onClose()
    {
       // Clearing the query and the filter sends later shares back to the full item list.
-      report.query = "";
-      report.filteredItems.clear();
+      report.filter = "";
+      report.displayedEntries.clear();
       // Returning false lets the SearchView carry out its own close handling.
       return false;
    }

@@ -25,16 +25,16 @@ class ReportShareClickListener implements OnClickListener
    @Override
    public void onClick(View v)
    {
-      Log.e("filter", report.filteredItems.size() + "");
+      Log.e("filter", report.displayedEntries.size() + "");
       StringBuffer buff = new StringBuffer();
 
       // An empty filtered list falls back to every item, so a cleared or unmatched search still
       // shares the full report.
-      if (report.filteredItems.size() > 0)
+      if (report.displayedEntries.size() > 0)
       {
-         for (int i = 0; i < report.filteredItems.size(); i++)
+         for (int i = 0; i < report.displayedEntries.size(); i++)
          {
-            Spannable sbody = new SpannableString(report.filteredItems.get(i).heading + " " + report.filteredItems.get(i).subheading);
+            Spannable sbody = new SpannableString(report.displayedEntries.get(i).day + " " + report.displayedEntries.get(i).dayOfWeek);
             // The bold-italic span is lost once the buffer becomes a plain String, so the shared
             // text carries no styling.
             sbody.setSpan(new StyleSpan(3), 0, sbody.length(), 0);
@@ -42,24 +42,24 @@ class ReportShareClickListener implements OnClickListener
             buff.append("\n");
 
             // Empty notes are skipped so they leave no blank lines; a null note would throw here.
-            if (!report.filteredItems.get(i).firstNote.equals(""))
+            if (!report.displayedEntries.get(i).note.equals(""))
             {
-               buff.append(report.filteredItems.get(i).firstNote);
+               buff.append(report.displayedEntries.get(i).note);
                buff.append("\n");
             }
-            if (!report.filteredItems.get(i).secondNote.equals(""))
+            if (!report.displayedEntries.get(i).pill.equals(""))
             {
-               buff.append(report.filteredItems.get(i).secondNote);
+               buff.append(report.displayedEntries.get(i).pill);
                buff.append("\n");
             }
-            if (!report.filteredItems.get(i).thirdNote.equals(""))
+            if (!report.displayedEntries.get(i).symptoms.equals(""))
             {
-               buff.append(report.filteredItems.get(i).thirdNote);
+               buff.append(report.displayedEntries.get(i).symptoms);
                buff.append("\n");
             }
-            if (!report.filteredItems.get(i).fourthNote.equals(""))
+            if (!report.displayedEntries.get(i).event.equals(""))
             {
-               buff.append(report.filteredItems.get(i).fourthNote);
+               buff.append(report.displayedEntries.get(i).event);
                buff.append("\n");
             }
             // Two line breaks separate one entry from the next.
@@ -69,31 +69,31 @@ class ReportShareClickListener implements OnClickListener
       }
       else
       {
-         for (int i = 0; i < report.items.size(); i++)
+         for (int i = 0; i < report.entries.size(); i++)
          {
-            Spannable sbody = new SpannableString(report.items.get(i).heading + " " + report.items.get(i).subheading);
+            Spannable sbody = new SpannableString(report.entries.get(i).day + " " + report.entries.get(i).dayOfWeek);
             sbody.setSpan(new StyleSpan(3), 0, sbody.length(), 0);
             buff.append(sbody);
             buff.append("\n");
 
-            if (!report.items.get(i).firstNote.equals(""))
+            if (!report.entries.get(i).note.equals(""))
             {
-               buff.append(report.items.get(i).firstNote);
+               buff.append(report.entries.get(i).note);
                buff.append("\n");
             }
-            if (!report.items.get(i).secondNote.equals(""))
+            if (!report.entries.get(i).pill.equals(""))
             {
-               buff.append(report.items.get(i).secondNote);
+               buff.append(report.entries.get(i).pill);
                buff.append("\n");
             }
-            if (!report.items.get(i).thirdNote.equals(""))
+            if (!report.entries.get(i).symptoms.equals(""))
             {
-               buff.append(report.items.get(i).thirdNote);
+               buff.append(report.entries.get(i).symptoms);
                buff.append("\n");
             }
-            if (!report.items.get(i).fourthNote.equals(""))
+            if (!report.entries.get(i).event.equals(""))
             {
-               buff.append(report.items.get(i).fourthNote);
+               buff.append(report.entries.get(i).event);
                buff.append("\n");
             }
             buff.append("\n");
@@ -103,14 +103,14 @@ class ReportShareClickListener implements OnClickListener
       Intent email = new Intent(Intent.ACTION_SEND);
       email.setType("text/plain");
       // The subject names the date range and adds the search text only when a query is active.
-      if (report.query.length() > 0)
+      if (report.filter.length() > 0)
       {
-         email.putExtra(Intent.EXTRA_SUBJECT, report.getString(R.string.app_name) + " (" + report.startDateText.getText() + "-" + report.endDateText.getText() + ")"
-            + " query=" + report.query);
+         email.putExtra(Intent.EXTRA_SUBJECT, report.getString(R.string.app_name) + " (" + report.startButton.getText() + "-" + report.endButton.getText() + ")"
+            + " query=" + report.filter);
       }
       else
       {
-         email.putExtra(Intent.EXTRA_SUBJECT, report.getString(R.string.app_name) + " (" + report.startDateText.getText() + "-" + report.endDateText.getText()
+         email.putExtra(Intent.EXTRA_SUBJECT, report.getString(R.string.app_name) + " (" + report.startButton.getText() + "-" + report.endButton.getText()
             + ")");
       }
       email.putExtra(Intent.EXTRA_TEXT, buff.toString());

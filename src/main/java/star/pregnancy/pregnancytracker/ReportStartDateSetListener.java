@@ -23,12 +23,12 @@ class ReportStartDateSetListener implements DatePickerDialog.OnDateSetListener
       Calendar c = Calendar.getInstance();
       c.set(year, monthOfYear, dayOfMonth);
       
-      report.startDateText.setText(DateFormat.format(" MMM d, yyyy", c));
+      report.startButton.setText(DateFormat.format(" MMM d, yyyy", c));
       report.startDate = c.getTimeInMillis();
       // The profiles are reloaded before the adapter takes items, so the list reflects the new
       // start date.
-      report.reloadProfiles();
-      report.adapter.setItems(report.items);
-      report.adapter.refresh();
+      report.loadEntries();
+      report.adapter.updateItems(report.entries);
+      report.adapter.notifyDataSetChanged();
    }
 }

@@ -17,7 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
 public class ScrollAwareFABBehavior	extends FloatingActionButton.Behavior {
-	private static final Interpolator INTERPOLATOR = new android.support.v4.view.b.a_2();
+	private static final Interpolator INTERPOLATOR = new android.support.v4.view.animation.FastOutSlowInInterpolator();
 
 	boolean mIsAnimatingOut = false;
 
@@ -56,11 +56,11 @@ public class ScrollAwareFABBehavior	extends FloatingActionButton.Behavior {
 
 	private void animateOut(final FloatingActionButton button) {
 		if (Build.VERSION.SDK_INT >= 14) {
-			android.support.v4.view.bw.r(button).d(0.0F).e(0.0F)
-					.a(0.0F)
-					.a(INTERPOLATOR).d()
-					.a(new FabAnimatorListener(this))
-					.c();
+			android.support.v4.view.ViewCompat.animate(button).scaleX(0.0F).scaleY(0.0F)
+					.alpha(0.0F)
+					.setInterpolator(INTERPOLATOR).withLayer()
+					.setListener(new FabAnimatorListener(this))
+					.start();
 		} else {
 			Animation anim = AnimationUtils.loadAnimation(
 					button.getContext(), R.anim.jump_from_down);
@@ -76,11 +76,11 @@ public class ScrollAwareFABBehavior	extends FloatingActionButton.Behavior {
 		button.setVisibility(View.VISIBLE);
 
 		if (Build.VERSION.SDK_INT >= 14) {
-			android.support.v4.view.bw.r(button).d(1.0F).e(1.0F)
-					.a(1.0F).a(INTERPOLATOR)
-					.d()
-					.a((android.support.v4.view.et) null)
-					.c();
+			android.support.v4.view.ViewCompat.animate(button).scaleX(1.0F).scaleY(1.0F)
+					.alpha(1.0F).setInterpolator(INTERPOLATOR)
+					.withLayer()
+					.setListener((android.support.v4.view.ViewPropertyAnimatorListener) null)
+					.start();
 		} else {
 			Animation anim = AnimationUtils.loadAnimation(button.getContext(),
 					R.anim.jump_to_down);

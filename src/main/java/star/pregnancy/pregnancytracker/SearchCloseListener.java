@@ -3,7 +3,7 @@ package star.pregnancy.pregnancytracker;
 /**
  * When search closes, the filter is cleared and the filtered kicks list emptied.
  */
-class SearchCloseListener implements android.support.v7.widget.dv {
+class SearchCloseListener implements android.support.v7.widget.SearchView.OnCloseListener {
     final StarListKicks kicks;
 
     SearchCloseListener(StarListKicks kicks) {
@@ -11,7 +11,7 @@ class SearchCloseListener implements android.support.v7.widget.dv {
     }
 
     @Override
-    public boolean a() {
+    public boolean onClose() {
         kicks.filter = "";
         kicks.kicks.clear();
         // Returning false lets the default close behaviour run.

@@ -13,10 +13,10 @@ ShowChoiceDialogListener(StarAddPhoto photo, String[] rings) {
     }
     @Override
     public void onClick(View v) {
-        // The current selectedChoice is preselected. Item clicks have no listener, so the choice
+        // The current week is preselected. Item clicks have no listener, so the choice
         // is read only on OK.
         new AlertDialog.Builder(activity)
-                .setSingleChoiceItems(choices, (int) activity.selectedChoice, null)
+                .setSingleChoiceItems(choices, (int) activity.week, null)
                 .setPositiveButton("OK", new ChoiceOkListener(this))
                 .show();
     }

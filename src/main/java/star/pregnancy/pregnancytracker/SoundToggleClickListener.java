@@ -18,7 +18,7 @@ class SoundToggleClickListener implements View.OnClickListener {
         // The preference defaults to true, so sound counts as on until it is switched off.
         if (exercises.prefs.getBoolean("sound_exerc", true)){
             ((ImageView)exercises.findViewById(R.id.sound)).setImageResource(R.drawable.ic_action_no_sound);
-            ((ImageView)exercises.findViewById(R.id.sound)).setColorFilter(android.support.v4.c.a_2.b(exercises.context, R.color.grey));
+            ((ImageView)exercises.findViewById(R.id.sound)).setColorFilter(android.support.v4.content.ContextCompat.getColor(exercises.context, R.color.grey));
 
             // commit() writes synchronously, so ExerciseUpdateRunnable sees the new value on its
             // next tick.
@@ -26,7 +26,7 @@ class SoundToggleClickListener implements View.OnClickListener {
         } else {
 
             ((ImageView)exercises.findViewById(R.id.sound)).setImageResource(R.drawable.ic_action_sound);
-            ((ImageView)exercises.findViewById(R.id.sound)).setColorFilter(android.support.v4.c.a_2.b(exercises.context, R.color.colorAccent));
+            ((ImageView)exercises.findViewById(R.id.sound)).setColorFilter(android.support.v4.content.ContextCompat.getColor(exercises.context, R.color.colorAccent));
 
             exercises.prefs.edit().putBoolean("sound_exerc", true).commit();
         }

@@ -16,16 +16,16 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
         adapter.getItemAtPosition(position).toString();
-        // With preg.file present, both spinners are hidden and category 9 is always shown.
-        if (preg.file.exists()){
-            preg.spinner.setVisibility(View.GONE);
-            preg.subSpinner.setVisibility(View.GONE);
+        // With preg.dbFile present, the spinner and its divider line are hidden and category 9 is always shown.
+        if (preg.dbFile.exists()){
+            preg.categorySpinner.setVisibility(View.GONE);
+            preg.divider.setVisibility(View.GONE);
             preg.loadCategory(9);
-            preg.category = 9;
+            preg.selectedCategory = 9;
         } else {
             // Otherwise the category is the 0-based spinner position, one less than the KAT value
             // stored on insert.
-            preg.category = position;
+            preg.selectedCategory = position;
             preg.loadCategory(position);
             preg.adapter.notifyDataSetChanged();
         }

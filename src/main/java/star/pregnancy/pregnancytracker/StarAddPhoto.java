@@ -36,7 +36,7 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.Calendar;
 
-public class StarAddPhoto extends android.support.v7.a.ac {
+public class StarAddPhoto extends android.support.v7.app.AppCompatActivity {
 	/**
 	 * Matches the request code 2 handled in onActivityResult.
 	 */
@@ -292,8 +292,8 @@ public class StarAddPhoto extends android.support.v7.a.ac {
 				
 			}
 		}
-		a(mToolbar);
-		g().a(true);
+		setSupportActionBar(mToolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		findViewById(R.id.w).setOnClickListener( new ShowChoiceDialogListener(this, weekArray));
 		findViewById(R.id.choise).setOnClickListener(new PickPhotoClickListener(this));
 

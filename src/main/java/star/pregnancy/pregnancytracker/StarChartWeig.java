@@ -15,7 +15,7 @@ import java.util.List;
 
 import star.pregnancy.pregnancytracker.util.AdHelper;
 
-public class StarChartWeig extends android.support.v7.a.ac
+public class StarChartWeig extends android.support.v7.app.AppCompatActivity
 {
     /**
      * Placeholder BMI, used only when the PREF table has no row.
@@ -231,18 +231,18 @@ public class StarChartWeig extends android.support.v7.a.ac
         if (startWeight > 0)
         {
             ((com.github.mikephil.charting.d.o) dataSets.get(0)).b(10f, 5f, 0f);
-            ((com.github.mikephil.charting.d.o) dataSets.get(0)).b(android.support.v4.c.a_2.b(this, R.color.colorAccent));
+            ((com.github.mikephil.charting.d.o) dataSets.get(0)).b(android.support.v4.content.ContextCompat.getColor(this, R.color.colorAccent));
             ((com.github.mikephil.charting.d.o) dataSets.get(0)).a(1f);
             ((com.github.mikephil.charting.d.o) dataSets.get(0)).a(10f, 5f, 10f);
-            ((com.github.mikephil.charting.d.o) dataSets.get(2)).b(android.support.v4.c.a_2.b(this, R.color.m_green));
+            ((com.github.mikephil.charting.d.o) dataSets.get(2)).b(android.support.v4.content.ContextCompat.getColor(this, R.color.m_green));
             ((com.github.mikephil.charting.d.o) dataSets.get(2)).a(2f);
-            ((com.github.mikephil.charting.d.o) dataSets.get(1)).b(android.support.v4.c.a_2.b(this, R.color.colorAccent));
+            ((com.github.mikephil.charting.d.o) dataSets.get(1)).b(android.support.v4.content.ContextCompat.getColor(this, R.color.colorAccent));
             ((com.github.mikephil.charting.d.o) dataSets.get(1)).b(10f, 5f, 0f);
             ((com.github.mikephil.charting.d.o) dataSets.get(1)).a(10f, 5f, 10f);
             ((com.github.mikephil.charting.d.o) dataSets.get(1)).a(1f);
         } else
         {
-            ((com.github.mikephil.charting.d.o) dataSets.get(0)).b(android.support.v4.c.a_2.b(this, R.color.m_green));
+            ((com.github.mikephil.charting.d.o) dataSets.get(0)).b(android.support.v4.content.ContextCompat.getColor(this, R.color.m_green));
             ((com.github.mikephil.charting.d.o) dataSets.get(0)).a(2f);
         }
         com.github.mikephil.charting.d.n data = new com.github.mikephil.charting.d.n(xVals, dataSets);

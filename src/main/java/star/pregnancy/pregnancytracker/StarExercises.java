@@ -15,7 +15,7 @@ import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-@SuppressLint("NewApi") public class StarExercises extends android.support.v7.a.ac
+@SuppressLint("NewApi") public class StarExercises extends android.support.v7.app.AppCompatActivity
 {
 
     /**
@@ -57,8 +57,8 @@ import android.widget.TextView;
      * start at the saved values.
      */
     void showSettingsDialog() {
-        android.support.v7.a.ab builder =
-                new android.support.v7.a.ab(context);
+        android.support.v7.app.AlertDialog.Builder builder =
+                new android.support.v7.app.AlertDialog.Builder(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         View view = inflater.inflate(R.layout.dialog_exerc, null);
         NumberPicker np = (NumberPicker) view.findViewById(R.id.numberPicker);
@@ -72,11 +72,11 @@ import android.widget.TextView;
         npt.setMaxValue(30);
         npt.setMinValue(5);
         npt.setValue(prefs.getInt("time_relax", 10));
-        builder.b(view)
-                .a(R.string.ok, new ExerciseSettingsClickListener(this, np, npt))
-                .b(R.string.cancel, new NoOpDialogClickListener(this));
-        builder.b();
-        builder.c();
+        builder.setView(view)
+                .setPositiveButton(R.string.ok, new ExerciseSettingsClickListener(this, np, npt))
+                .setNegativeButton(R.string.cancel, new NoOpDialogClickListener(this));
+        builder.create();
+        builder.show();
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -88,9 +88,9 @@ import android.widget.TextView;
         context = this;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.yoga));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.relaxSeconds = this.prefs.getInt("time_relax", 10);
         this.exerciseSeconds = this.prefs.getInt("time_exerc", 30);
         ((TextView) findViewById(R.id.title_exerc)).setText(getString(R.string.p1) + " # 1 of 5");
@@ -100,11 +100,11 @@ import android.widget.TextView;
         if (prefs.getBoolean("sound_exerc", true))
         {
             ((ImageView) findViewById(R.id.sound)).setImageResource(R.drawable.ic_action_sound);
-            ((ImageView) findViewById(R.id.sound)).setColorFilter(android.support.v4.c.a_2.b(context, R.color.colorAccent));
+            ((ImageView) findViewById(R.id.sound)).setColorFilter(android.support.v4.content.ContextCompat.getColor(context, R.color.colorAccent));
         } else
         {
             ((ImageView) findViewById(R.id.sound)).setImageResource(R.drawable.ic_action_no_sound);
-            ((ImageView) findViewById(R.id.sound)).setColorFilter(android.support.v4.c.a_2.b(context, R.color.grey));
+            ((ImageView) findViewById(R.id.sound)).setColorFilter(android.support.v4.content.ContextCompat.getColor(context, R.color.grey));
         }
         // Uses the application context, so the speech engine is not tied to this activity's
         // context.

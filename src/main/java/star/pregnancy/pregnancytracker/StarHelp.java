@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import java.util.Locale;
 
-public class StarHelp extends android.support.v7.a.ac
+public class StarHelp extends android.support.v7.app.AppCompatActivity
 {
     private SharedPreferences prefs;
     private Toolbar toolbar;
@@ -22,9 +22,9 @@ public class StarHelp extends android.support.v7.a.ac
         setContentView(R.layout.help);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.info));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         Bundle extras = getIntent().getExtras();
         // Expects a "key" extra: 1 opens movements, 2 kegel and 3 contraction. Any other value
         // leaves the page blank.

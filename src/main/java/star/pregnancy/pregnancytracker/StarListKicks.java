@@ -26,7 +26,7 @@ import java.util.List;
 import star.pregnancy.pregnancytracker.adapter.KicksAdapter;
 import star.pregnancy.pregnancytracker.util.NamedOption;
 
-public class StarListKicks extends android.support.v7.a.ac implements android.support.v7.widget.dw
+public class StarListKicks extends android.support.v7.app.AppCompatActivity implements SearchView.OnQueryTextListener
 {
     private String timeFormatPattern;
     KicksAdapter adapter;
@@ -39,14 +39,14 @@ public class StarListKicks extends android.support.v7.a.ac implements android.su
     private SharedPreferences prefs;
     private Toolbar toolbar;
     /**
-     * Unused by the shown code.
+     * The entries matching filter, shown while a search is active.
      */
     final List kicks = new ArrayList();
     List entries = new ArrayList();
     List unusedList = new ArrayList();
     String filter = "";
     /**
-     * Unused by the shown code.
+     * How many entries matched the last search.
      */
     int count = 0;
     List selected = new ArrayList();
@@ -57,22 +57,45 @@ public class StarListKicks extends android.support.v7.a.ac implements android.su
      */
     public void confirmDelete(final int id)
     {
-        android.support.v7.a.ab builder = new android.support.v7.a.ab(context);
-        builder.b(context.getString(R.string.do_you_want));
-        builder.a(context.getString(R.string.delete));
-        builder.a("Ok", new KickDeleteDialogListener(this, id));
-        builder.b(context.getString(R.string.cancel), new KicksDialogDismissListener(this));
-        builder.c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        builder.setMessage(context.getString(R.string.do_you_want));
+        builder.setTitle(context.getString(R.string.delete));
+        builder.setPositiveButton("Ok", new KickDeleteDialogListener(this, id));
+        builder.setNegativeButton(context.getString(R.string.cancel), new KicksDialogDismissListener(this));
+        builder.show();
     }
 
     /**
      * Returning false leaves handling of a submitted query to the search view.
      */
     @Override
-    public boolean a(String query)
+    public boolean onQueryTextSubmit(String query)
     {
         Log.e("onQueryTextSubmi", "q" + query);
         return false;
+    }
+
+    /**
+     * Narrows the list to the entries whose date, time or kick text contains the typed text. An
+     * empty query matches every entry, so clearing the search shows the whole list again.
+     */
+    @Override
+    public boolean onQueryTextChange(String newText)
+    {
+        filter = newText.toLowerCase();
+        kicks.clear();
+        for (Object entry : entries)
+        {
+            NamedOption kick = (NamedOption) entry;
+            if ((kick.label + " " + kick.hint + " " + kick.detail).toLowerCase().contains(filter))
+            {
+                kicks.add(kick);
+            }
+        }
+        count = kicks.size();
+        adapter.setItems(kicks);
+        adapter.notifyDataSetChanged();
+        return true;
     }
 
     /**
@@ -122,10 +145,10 @@ public class StarListKicks extends android.support.v7.a.ac implements android.su
         {
             timeFormatPattern = "hh:mm a";
         }
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        g().b(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         toolbar.setTitle(getString(R.string.report));
         // The device's short date pattern, joined with the time pattern in loadKicks.
         dateFormatPattern = ((SimpleDateFormat) android.text.format.DateFormat.getDateFormat(getApplicationContext())).toLocalizedPattern();
@@ -138,14 +161,14 @@ public class StarListKicks extends android.support.v7.a.ac implements android.su
         // The pattern fields and the database must be set before loadKicks runs.
         loadKicks();
         recyclerView = (RecyclerView) findViewById(R.id.List);
-        recyclerView.setLayoutManager(new android.support.v7.widget.bk(context));
+        recyclerView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(context));
 
         adapter = new KicksAdapter(context, entries);
 
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setHasFixedSize(false);
-        recyclerView.a(new DividerItemDecoration(context));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context));
     }
 
     @TargetApi(11) @Override

@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import star.pregnancy.pregnancytracker.adapter.CheckListAdapter;
-import star.pregnancy.pregnancytracker.AdHelper;
-import star.pregnancy.pregnancytracker.ReminderEntry;
+import star.pregnancy.pregnancytracker.util.AdHelper;
+import star.pregnancy.pregnancytracker.util.ReminderEntry;
 
-public class StarListPreg extends android.support.v7.a.ac {
+public class StarListPreg extends android.support.v7.app.AppCompatActivity {
     SQLiteDatabase db;
     ListView listView;
     @SuppressWarnings("rawtypes")
@@ -109,8 +109,8 @@ public class StarListPreg extends android.support.v7.a.ac {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.bag));
 
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 

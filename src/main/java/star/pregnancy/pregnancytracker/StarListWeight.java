@@ -15,7 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.ab;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -32,10 +32,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import star.pregnancy.pregnancytracker.adapter.WeightAdapter;
-import star.pregnancy.pregnancytracker.AdHelper;
+import star.pregnancy.pregnancytracker.util.AdHelper;
 
 @SuppressLint("NewApi")
-public class StarListWeight extends android.support.v7.a.ac {
+public class StarListWeight extends android.support.v7.app.AppCompatActivity {
 
 
     Context context;
@@ -58,11 +58,11 @@ public class StarListWeight extends android.support.v7.a.ac {
 
 
     public void showWeightDialog(final int id, final int week, float currentValue) {
-        final ab builder = new ab(context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Starting picker value when no weight is passed in: 50 in kilogram mode, or 120 in pound
         // mode.
         int weightValue = 50;
-        builder.a(context.getString(R.string.weight));
+        builder.setTitle(context.getString(R.string.weight));
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -107,17 +107,17 @@ public class StarListWeight extends android.support.v7.a.ac {
         numberPickerFraction.setValue(fractionValue);
 
 
-        builder.b(dialogView);
+        builder.setView(dialogView);
         // The save listener receives the two pickers, which it can read when the button is
         // pressed, along with the week and the row id.
-        builder.a(R.string.ok, new WeightSaveListener(this,numberPicker,numberPickerFraction,week,id));
-        builder.b(R.string.cancel, new WeightDialogNoopListener(this));
+        builder.setPositiveButton(R.string.ok, new WeightSaveListener(this,numberPicker,numberPickerFraction,week,id));
+        builder.setNegativeButton(R.string.cancel, new WeightDialogNoopListener(this));
 
         // The third button passes only the row id to its listener.
-        builder.c(R.string.delete, new WeightDeleteListener(this,id));
+        builder.setNeutralButton(R.string.delete, new WeightDeleteListener(this,id));
 
-        builder.b();
-        builder.c();
+        builder.create();
+        builder.show();
 
     }
     @SuppressWarnings("unchecked")
@@ -175,9 +175,9 @@ public class StarListWeight extends android.support.v7.a.ac {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         context=this;
-        a(toolbar);
-        g().a(true);
-        g().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         dbHelper = new PregnancyDbHelper(context);
         db = dbHelper.getWritableDatabase();
@@ -208,8 +208,8 @@ public class StarListWeight extends android.support.v7.a.ac {
         recyclerView.setHasFixedSize(false);
 
 
-        RecyclerView.ItemDecoration itemDecoration = new ListDividerDecoration(context);
-        recyclerView.a(itemDecoration);
+        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(context);
+        recyclerView.addItemDecoration(itemDecoration);
 
 
         AdView mAdView = (AdView) findViewById(R.id.adView);

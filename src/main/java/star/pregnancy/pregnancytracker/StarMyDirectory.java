@@ -15,7 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.ab;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import star.pregnancy.pregnancytracker.adapter.DirectoryAdapter;
-import star.pregnancy.pregnancytracker.AdHelper;
+import star.pregnancy.pregnancytracker.util.AdHelper;
 
-public class StarMyDirectory extends android.support.v7.a.ac {
+public class StarMyDirectory extends android.support.v7.app.AppCompatActivity {
 
 
     Context context;
@@ -62,24 +62,24 @@ public class StarMyDirectory extends android.support.v7.a.ac {
      * always the same.
      */
     public void showDeleteDialog(final int id) {
-        final ab builder = new ab(context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
 
-        builder.b(context.getString(R.string.do_you_want));
-        builder.a(context.getString(R.string.delete));
+        builder.setMessage(context.getString(R.string.do_you_want));
+        builder.setTitle(context.getString(R.string.delete));
 
 
-        builder.a("Ok", new DirectoryDeleteListener(this,id));
-        builder.b(context.getString(R.string.cancel), new DirectoryDismissListener(this));
-        builder.c();
+        builder.setPositiveButton("Ok", new DirectoryDeleteListener(this,id));
+        builder.setNegativeButton(context.getString(R.string.cancel), new DirectoryDismissListener(this));
+        builder.show();
 
     }
 
     public void showEditDialog(final int _id, String value) {
 
-        final ab builder = new ab(context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.a(context.getString(R.string.name));
+        builder.setTitle(context.getString(R.string.name));
 
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -91,13 +91,13 @@ public class StarMyDirectory extends android.support.v7.a.ac {
         // Prefills the field with the current name so the user edits it rather than retyping it;
         // the save listener gets the field and _id and can read the text when OK is pressed.
         editText.setText(value);
-        builder.b(dialogView);
+        builder.setView(dialogView);
 
-        builder.a(R.string.ok, new DirectorySaveListener(this,editText,_id));
-        builder.b(R.string.cancel, new DirectoryNoopListener(this));
-        builder.b();
+        builder.setPositiveButton(R.string.ok, new DirectorySaveListener(this,editText,_id));
+        builder.setNegativeButton(R.string.cancel, new DirectoryNoopListener(this));
+        builder.create();
 
-        builder.c();
+        builder.show();
 
     }
 
@@ -147,9 +147,9 @@ public class StarMyDirectory extends android.support.v7.a.ac {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         context = this;
-        a(toolbar);
-        g().a(true);
-        g().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         // A missing key reads as 0 and falls through to the last branch: 1 selects SPRPILL, 2
         // selects SPRSYMP, and any other value selects SPREVENT.
@@ -189,9 +189,9 @@ public class StarMyDirectory extends android.support.v7.a.ac {
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab1);
         fab.setOnClickListener(new DirectoryAddClickListener(this));
 
-        RecyclerView.ItemDecoration itemDecoration = new ListDividerDecoration(context);
+        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(context);
 
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
 
         AdView mAdView = (AdView) findViewById(R.id.adView);

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 
 import star.pregnancy.pregnancytracker.adapter.NameListAdapter;
-import star.pregnancy.pregnancytracker.AdHelper;
+import star.pregnancy.pregnancytracker.util.AdHelper;
 
 public class StarNames extends AppCompatActivity {
     /**
@@ -87,8 +87,8 @@ public class StarNames extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        g().a(true);
-        g().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 

@@ -37,8 +37,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import star.pregnancy.pregnancytracker.adapter.NotificationAdapter;
-import star.pregnancy.pregnancytracker.AdHelper;
-import star.pregnancy.pregnancytracker.NotificationItem;
+import star.pregnancy.pregnancytracker.util.AdHelper;
+import star.pregnancy.pregnancytracker.util.NotificationItem;
 
 @SuppressLint("NewApi")
 public class StarNotification extends AppCompatActivity {
@@ -75,11 +75,11 @@ public class StarNotification extends AppCompatActivity {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
-        alert.b(context.getString(R.string.do_you_want));
-        alert.a(context.getString(R.string.delete));
-        alert.a("Ok", new NotificationDeleteListener(StarNotification.this, id));
-        alert.b(context.getString(R.string.cancel), new NotificationDismissListener(StarNotification.this));
-        alert.c();
+        alert.setMessage(context.getString(R.string.do_you_want));
+        alert.setTitle(context.getString(R.string.delete));
+        alert.setPositiveButton("Ok", new NotificationDeleteListener(StarNotification.this, id));
+        alert.setNegativeButton(context.getString(R.string.cancel), new NotificationDismissListener(StarNotification.this));
+        alert.show();
     }
 
     /**
@@ -155,14 +155,14 @@ public class StarNotification extends AppCompatActivity {
 
         // The save listener receives the checkboxes, fields and id, and reads them when the dialog
         // is confirmed rather than now.
-        alert.b(view_dialog)
-                .a(R.string.ok,
+        alert.setView(view_dialog)
+                .setPositiveButton(R.string.ok,
                         new NotificationSaveListener(StarNotification.this, repeatday, repeatweek, count, textNotify, id))
-                .b(R.string.cancel,
+                .setNegativeButton(R.string.cancel,
                         new NotificationNoopListener(StarNotification.this));
 
-        alert.b();
-        alert.c();
+        alert.create();
+        alert.show();
     }
 
     /**
@@ -240,9 +240,9 @@ public class StarNotification extends AppCompatActivity {
         else
             timeFormat = "hh:mm a";
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        g().b(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         dbHelper = new PregnancyDbHelper(context);
         database = dbHelper.getWritableDatabase();
@@ -262,7 +262,7 @@ public class StarNotification extends AppCompatActivity {
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab1);
         fab.setOnClickListener(new NotificationDefaultListener(StarNotification.this));
 
-        recyclerView.a(new DividerItemDecoration(context));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context));
 
         AdHelper.loadInterstitial(this);
     }

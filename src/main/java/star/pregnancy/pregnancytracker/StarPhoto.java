@@ -30,7 +30,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.TreeSet;
 
-public class StarPhoto extends android.support.v7.a.ac {
+public class StarPhoto extends android.support.v7.app.AppCompatActivity {
 	final String keyImage = "image", keyText = "text", keyText2 = "text2";
 	String photoPath;
 
@@ -205,7 +205,7 @@ public class StarPhoto extends android.support.v7.a.ac {
 		imagePaths.clear();
 		sortedNumbers.clear();
 		imageNames.clear();
-		File f = new File("/mnt/sdcard/I'mPregnant/img");
+		File f = new File(Environment.getExternalStorageDirectory() + "/I'mPregnant/img");
 		if (f.exists()) {
 			fileNames = f.list();
 			photoNames = new String[fileNames.length];
@@ -262,8 +262,8 @@ public class StarPhoto extends android.support.v7.a.ac {
 		setContentView(R.layout.photo);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle(getString(R.string.photo));
-		a(toolbar);
-		g().a(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 		File mediaStorageDir = new File( Environment.getExternalStorageDirectory() + "/I'mPregnant/img/");

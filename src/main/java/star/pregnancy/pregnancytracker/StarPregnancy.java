@@ -14,9 +14,9 @@ import android.view.MenuItem;
 
 import com.google.android.gms.ads.AdView;
 
-import star.pregnancy.pregnancytracker.AdHelper;
+import star.pregnancy.pregnancytracker.util.AdHelper;
 
-public class StarPregnancy extends android.support.v7.a.ac {
+public class StarPregnancy extends android.support.v7.app.AppCompatActivity {
 
 	ViewPager pager;
 	SharedPreferences preferences;
@@ -36,9 +36,9 @@ public class StarPregnancy extends android.support.v7.a.ac {
 		setTheme(style);
 		setContentView(R.layout.pregnancy);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);  
-		a(toolbar);    
-		g().a(true);
-		g().b(false);
+		setSupportActionBar(toolbar);    
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		toolbar.setTitle(getString(R.string.pregnancy_week_by_week));
 		Bundle extras = getIntent().getExtras(); 
 

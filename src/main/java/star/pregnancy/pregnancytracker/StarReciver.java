@@ -29,12 +29,12 @@ public class StarReciver extends BroadcastReceiver {
 		// The id is random in 0 to 999, so separate broadcasts normally give separate
 		// notifications, though two ids can coincide and the later one then replaces the earlier.
 		// A null extra appears as the text null because of the string concatenation.
-		nm.notify (new Random().nextInt(1000), new android.support.v4.b.bm(context)
-		.c(context.getResources().getColor(R.color.colorAccent))
-		.a(context.getString(R.string.app_name)).b(extras.getString("extra")+"")
-		.c(extras.getString("extra")+"").a(System.currentTimeMillis()).a(new long[]{1000,1000,1000,1000,1000})
-        .a(PendingIntent.getActivity(context, 0,ITN0, 0)).b(Notification.PRIORITY_HIGH)
-		.a(true).a(R.drawable.ic_stat_notifi).a());
+		nm.notify (new Random().nextInt(1000), new android.support.v4.app.NotificationCompat.Builder(context)
+		.setColor(context.getResources().getColor(R.color.colorAccent))
+		.setContentTitle(context.getString(R.string.app_name)).setContentText(extras.getString("extra")+"")
+		.setTicker(extras.getString("extra")+"").setWhen(System.currentTimeMillis()).setVibrate(new long[]{1000,1000,1000,1000,1000})
+        .setContentIntent(PendingIntent.getActivity(context, 0,ITN0, 0)).setPriority(Notification.PRIORITY_HIGH)
+		.setAutoCancel(true).setSmallIcon(R.drawable.ic_stat_notifi).build());
 
 	}
 }

@@ -34,18 +34,18 @@ import java.util.Calendar;
 import java.util.List;
 
 import star.pregnancy.pregnancytracker.adapter.ReportAdapter;
-import star.pregnancy.pregnancytracker.AdHelper;
-import star.pregnancy.pregnancytracker.ProfileDetails;
+import star.pregnancy.pregnancytracker.model.ReportItem;
+import star.pregnancy.pregnancytracker.util.AdHelper;
 
 @SuppressLint("NewApi")
-public class StarReport extends android.support.v7.a.ac implements android.support.v7.widget.dw {
+public class StarReport extends android.support.v7.app.AppCompatActivity implements SearchView.OnQueryTextListener {
 	private Toolbar toolbar;     
 	/**
 	 * Range bounds in epoch milliseconds; loadEntries walks from endDate back to startDate.
 	 */
 	long startDate;
 	long endDate;
-	final List displayedEntries = new ArrayList();
+	final List<ReportItem> displayedEntries = new ArrayList<ReportItem>();
 	ReportAdapter adapter;
 	Context context;
 	private RecyclerView recyclerView;
@@ -54,7 +54,7 @@ public class StarReport extends android.support.v7.a.ac implements android.suppo
 	/**
 	 * Report rows in newest-first order, rebuilt from scratch by each loadEntries call.
 	 */
-	List entries = new ArrayList();
+	List<ReportItem> entries = new ArrayList<ReportItem>();
 	List symptomList = new ArrayList();
 	List pillList = new ArrayList();
 	DatePickerDialog.OnDateSetListener startDateListener = new ReportStartDateSetListener(this);
@@ -68,15 +68,33 @@ public class StarReport extends android.support.v7.a.ac implements android.suppo
 
 
 	@Override
-	public boolean a(String newText) {
+	public boolean onQueryTextSubmit(String newText) {
 		Log.e("onQueryTextSubmi", "q"+newText);
 		return false;
+	}
+
+	/**
+	 * Keeps in displayedEntries, and shows, the days whose text contains the query, ignoring case.
+	 */
+	@Override
+	public boolean onQueryTextChange(String newText) {
+		filter = newText;
+		displayedEntries.clear();
+		for (ReportItem item : entries) {
+			String text = item.day + " " + item.dayOfWeek + " " + item.title + " " + item.note + " " + item.symptoms + " " + item.pill + " " + item.event;
+			if (text.toLowerCase().contains(filter.toLowerCase())) {
+				displayedEntries.add(item);
+			}
+		}
+		adapter.updateItems(displayedEntries);
+		adapter.notifyDataSetChanged();
+		return true;
 	}
 	/**
 	 * Walks backwards one day at a time from endDate to startDate, keeping cal and longTime in
 	 * step. For each day it reads the CAL_DATA row matching that day, month and year. The
 	 * comma-separated id lists in SYMP, PILL and EVENT become names from SPRSYMP, SPRPILL and
-	 * SPREVENT, and the results are appended to entries as ProfileDetails rows.
+	 * SPREVENT, and the results are appended to entries as ReportItem rows.
 	 */
 	void loadEntries() {
 		entries.clear();
@@ -190,21 +208,21 @@ public class StarReport extends android.support.v7.a.ac implements android.suppo
 
 					String dayNameCal = DateFormat.format("EE",cal).toString();
 					if((note !=null && !note.equals(""))||(pills!=null && !pills.equals("") || symptoms!=null && !symptoms.equals("") || events !=null && !events.equals(""))) {
-						entries.add(new ProfileDetails(""+day,dayNameCal, ""+monthText, note, pills,symptoms, events));
+						entries.add(new ReportItem(""+day,dayNameCal, ""+monthText, note, pills,symptoms, events));
 					}
 
 					cal.add(Calendar.DAY_OF_MONTH, -1);
-					longTime = longTime - (1000 * 60 * 60 *24);
+					continue;
 				}
 			}
 
 			c.close();
 			String day = DateFormat.format("dd",cal).toString();
 			String dayNameCal = DateFormat.format("EE",cal).toString();
-			// Every pass through the loop adds one row for the date in cal, even when all fields
-			// are empty, with events left blank. It then steps cal back a day to match the loop's
+			// A day without events gets its one row here, even when all fields are empty, with
+			// events left blank. It then steps cal back a day to match the loop's
 			// decrement of longTime.
-			entries.add(new ProfileDetails(""+day, dayNameCal, ""+monthText, note, pills,symptoms,""));
+			entries.add(new ReportItem(""+day, dayNameCal, ""+monthText, note, pills,symptoms,""));
 			cal.add(Calendar.DAY_OF_MONTH, -1);
 		}
 	}
@@ -222,9 +240,9 @@ public class StarReport extends android.support.v7.a.ac implements android.suppo
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);    
 		context = this;
-		a(toolbar);    
-		g().a(true);
-		g().b(false);
+		setSupportActionBar(toolbar);    
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
 
 		toolbar.setTitle(getString(R.string.report));
 
@@ -263,7 +281,7 @@ public class StarReport extends android.support.v7.a.ac implements android.suppo
 		loadEntries();
 
 		recyclerView = (RecyclerView) findViewById(R.id.List);
-		recyclerView.setLayoutManager(new android.support.v7.widget.bk(context));
+		recyclerView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(context));
 
 
 		// The adapter is given entries after loadEntries has filled it.

@@ -13,7 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
-public class StarShowNames extends android.support.v7.a.ac {
+public class StarShowNames extends android.support.v7.app.AppCompatActivity {
     private String link;
     private SharedPreferences preferences;
     @Override
@@ -25,9 +25,9 @@ public class StarShowNames extends android.support.v7.a.ac {
         Bundle extras = getIntent().getExtras(); 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);  
-    	a(toolbar);    
-    	g().a(true);
-    	g().b(false);
+    	setSupportActionBar(toolbar);    
+    	getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    	getSupportActionBar().setDisplayShowHomeEnabled(false);
         toolbar.setTitle(extras.getString("name"));  
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         link = extras.getString("link");

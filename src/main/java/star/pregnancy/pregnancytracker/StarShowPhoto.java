@@ -8,6 +8,7 @@ package star.pregnancy.pregnancytracker;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.Window;
 
@@ -21,15 +22,15 @@ import java.util.TreeSet;
 public class StarShowPhoto extends Activity {
 	ViewPager pager;
 
-	android.support.v4.view.bo pagerAdapter;
+	android.support.v4.view.PagerAdapter pagerAdapter;
 
 	/**
 	 * Holds 9 only until loadPhotos replaces it with the number of photos found.
 	 */
 	int photoCount = 9;
 
-	ArrayList imagePaths = new ArrayList();
-	ArrayList imageNames = new ArrayList();
+	ArrayList<String> imagePaths = new ArrayList<String>();
+	ArrayList<String> imageNames = new ArrayList<String>();
 	Set sortedNumbers = new TreeSet();
 
 	String fileList[];
@@ -43,7 +44,7 @@ public class StarShowPhoto extends Activity {
 		imagePaths.clear();
 		sortedNumbers.clear();
 		imageNames.clear();
-		File f = new File("/mnt/sdcard/I'mPregnant/img");
+		File f = new File(Environment.getExternalStorageDirectory() + "/I'mPregnant/img");
 		if (f.exists()) {
 			fileList = f.list();
 			photoNames = new String[fileList.length];

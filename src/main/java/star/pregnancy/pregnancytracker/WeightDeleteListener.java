@@ -16,8 +16,8 @@ class WeightDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        weight.database.delete("WEIGHT_DATA", "id=" + recordId, null);
+        weight.db.delete("WEIGHT_DATA", "id=" + recordId, null);
         weight.loadWeights();
-        weight.adapter.d();
+        weight.adapter.notifyDataSetChanged();
     }
 }

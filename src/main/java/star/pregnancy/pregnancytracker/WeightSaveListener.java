@@ -26,8 +26,8 @@ class WeightSaveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The fraction picker gives tenths, so 65 and 3 become 65.3.
         float w = weightPicker.getValue() + (float)fractionPicker.getValue()/10;
-        // unit 1 means pounds were entered; the value is converted to kilograms before saving.
-        if (weight.unit == 1){
+        // unitMode 1 means pounds were entered; the value is converted to kilograms before saving.
+        if (weight.unitMode == 1){
             w = UnitConverter.poundsToKg(w);
         }
 
@@ -36,12 +36,12 @@ class WeightSaveListener implements DialogInterface.OnClickListener {
         cv.put("WEEK", week);
         // recordId 0 means no row exists yet, so a new one is inserted.
         if (recordId == 0) {
-            weight.database.insert("WEIGHT_DATA", null, cv);
+            weight.db.insert("WEIGHT_DATA", null, cv);
         } else {
-            weight.database.update("WEIGHT_DATA", cv, "id=" + recordId, null);
+            weight.db.update("WEIGHT_DATA", cv, "id=" + recordId, null);
         }
 
         weight.loadWeights();
-        weight.adapter.d();
+        weight.adapter.notifyDataSetChanged();
     }
 }

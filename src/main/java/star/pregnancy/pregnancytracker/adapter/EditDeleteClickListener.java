@@ -45,7 +45,7 @@ class EditDeleteClickListener implements DialogInterface.OnClickListener {
             fio.setText(parent.adapter.getItemAt((Integer) view.getTag()).name);
             final Spinner spinner = (Spinner) fsend.findViewById(R.id.spinner_nav);
             // The context must be a StarListPreg, or these casts throw.
-            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(parent.adapter.context, R.layout.item_spin, ((StarListPreg) parent.adapter.context).categoryNames);
+            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(parent.adapter.context, R.layout.item_spin, ((StarListPreg) parent.adapter.context).categories);
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner.setAdapter(arrayAdapter);
             // Priorities are 1-based and spinner positions 0-based, so priority 1 selects the
@@ -53,7 +53,7 @@ class EditDeleteClickListener implements DialogInterface.OnClickListener {
             spinner.setSelection(parent.adapter.getItemAt((Integer) view.getTag()).priority - 1);
             // With the marker file present the category is hidden; the save step then writes KAT
             // 10.
-            if (((StarListPreg) parent.adapter.context).markerFile.exists())
+            if (((StarListPreg) parent.adapter.context).dbFile.exists())
                 spinner.setVisibility(View.GONE);
             builder.setTitle(parent.adapter.context.getResources().getString(R.string.edit));
             builder.setPositiveButton(R.string.ok, new SaveEditListener(this, fio, spinner, view));

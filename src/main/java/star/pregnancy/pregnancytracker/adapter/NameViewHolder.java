@@ -27,11 +27,11 @@ class NameViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
 	}
 
 	/**
-	 * Passes the holder's position from d() to the adapter's callback, which must be set before
+	 * Passes the holder's position from getAdapterPosition() to the adapter's callback, which must be set before
 	 * any click.
 	 */
 	@Override
 	public void onClick(View view) {
-		this.adapter.callback.onItemClick(view, this.d());
+		this.adapter.callback.onItemClick(view, this.getAdapterPosition());
 	}
 }

@@ -20,7 +20,7 @@ class NotificationLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        ((StarNotification) this.adapter.context).deleteNotification(((NotificationItem) this.adapter.items.get(this.position)).id);
+        ((StarNotification) this.adapter.context).showDeleteDialog(((NotificationItem) this.adapter.items.get(this.position)).id);
         // Returning true consumes the long press so no normal click follows it.
         return true;
     }

@@ -26,10 +26,10 @@ class NotificationToggleListener implements View.OnClickListener {
         // Store first, then update the in-memory item so a rebind shows the same state; 1 enables,
         // 0 disables.
         if (this.holder.switchView.isChecked()) {
-            ((StarNotification) this.adapter.context).setNotificationEnabled(1, ((NotificationItem) this.adapter.items.get(this.position)).id);
+            ((StarNotification) this.adapter.context).updateFlag(1, ((NotificationItem) this.adapter.items.get(this.position)).id);
             ((NotificationItem) this.adapter.items.get(this.position)).enabled = true;
         } else {
-            ((StarNotification) this.adapter.context).setNotificationEnabled(0, ((NotificationItem) this.adapter.items.get(this.position)).id);
+            ((StarNotification) this.adapter.context).updateFlag(0, ((NotificationItem) this.adapter.items.get(this.position)).id);
             ((NotificationItem) this.adapter.items.get(this.position)).enabled = false;
         }
     }

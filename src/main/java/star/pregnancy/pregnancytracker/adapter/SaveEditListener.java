@@ -36,7 +36,7 @@ class SaveEditListener implements DialogInterface.OnClickListener {
         values.put("NAME", fio.getText().toString());
         // KAT is fixed at 10 in marker mode; otherwise the spinner position maps back to the
         // 1-based category.
-        if (((StarListPreg) parent.parent.adapter.context).markerFile.exists())
+        if (((StarListPreg) parent.parent.adapter.context).dbFile.exists())
             values.put("KAT", 10);
         else
             values.put("KAT", spinner.getSelectedItemPosition() + 1);

@@ -20,6 +20,6 @@ class WeightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((StarListWeight) this.adapter.context).showWeightEditor(((Integer) this.adapter.days.get(this.position)).intValue(), ((Integer) this.adapter.weekNumbers.get(this.position)).intValue(), ((Float) this.adapter.weights.get(this.position)).floatValue());
+        ((StarListWeight) this.adapter.context).showWeightDialog(((Integer) this.adapter.days.get(this.position)).intValue(), ((Integer) this.adapter.weekNumbers.get(this.position)).intValue(), ((Float) this.adapter.weights.get(this.position)).floatValue());
     }
 }

@@ -46,7 +46,7 @@ public class StarChooseFile extends Activity {
 
 					if (exportedDb.canWrite()) {
 						String currentDBPath = "//data//star.pregnancy.pregnancytracker//databases//iampregnancy.db";
-						File currentDB = new File(restoredDb, currentDBPath);
+						File currentDB = getDatabasePath("iampregnancy.db");
 						FileChannel backupDB = new FileInputStream(new File( filePath)).getChannel();
 						FileChannel currentDB2 = new FileOutputStream( currentDB ).getChannel();
 						// Copies the chosen file's bytes over the app database from position zero;

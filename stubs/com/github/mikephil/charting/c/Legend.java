@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the chart library's legend (the type LineChart.getLegend returns), which cannot be
+ * obtained here. The stand-in chart draws no legend.
+ */
+package com.github.mikephil.charting.c;
+
+public class Legend {
+
+    /** Legend enabled. */
+    public void c(boolean enabled) {
+    }
+}

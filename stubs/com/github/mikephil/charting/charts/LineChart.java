@@ -1,0 +1,136 @@
+/*
+ * Stand-in for the chart library's LineChart, which cannot be obtained here. It keeps the data it
+ * is given (getData returns it) and paints each data set as a plain polyline in its colour, line
+ * width and dash: x runs over the x labels' indices, y from the lowest value (or the lower axis
+ * minimum, when one is set) to the highest. Grid, borders, description, legend and touch settings
+ * change nothing.
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.github.mikephil.charting.c.Legend;
+import com.github.mikephil.charting.c.XAxis;
+import com.github.mikephil.charting.c.YAxis;
+import com.github.mikephil.charting.d.l;
+import com.github.mikephil.charting.d.n;
+import com.github.mikephil.charting.d.o;
+
+public class LineChart extends View {
+    private n data;
+    private YAxis axisLeft = new YAxis();
+    private YAxis axisRight = new YAxis();
+    private XAxis xAxis = new XAxis();
+    private Legend legend = new Legend();
+    private Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Path linePath = new Path();
+
+    public LineChart(Context context) {
+        super(context);
+    }
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDrawGridBackground(boolean enabled) {
+    }
+
+    public void setDescription(String description) {
+    }
+
+    public void setDrawBorders(boolean enabled) {
+    }
+
+    public YAxis getAxisLeft() {
+        return axisLeft;
+    }
+
+    public YAxis getAxisRight() {
+        return axisRight;
+    }
+
+    public XAxis getXAxis() {
+        return xAxis;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+    }
+
+    public void setDragEnabled(boolean enabled) {
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+    }
+
+    public void setData(n data) {
+        this.data = data;
+    }
+
+    public n getData() {
+        return data;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (data == null) {
+            return;
+        }
+        // Value range over every entry of every set, widened down to a set axis minimum.
+        float yMin = Float.MAX_VALUE;
+        float yMax = -Float.MAX_VALUE;
+        for (o dataSet : data.getDataSets()) {
+            for (l entry : dataSet.getYVals()) {
+                yMin = Math.min(yMin, entry.getVal());
+                yMax = Math.max(yMax, entry.getVal());
+            }
+        }
+        if (yMin > yMax) {
+            return;
+        }
+        for (YAxis axis : new YAxis[]{axisLeft, axisRight}) {
+            if (!Float.isNaN(axis.getAxisMinValue())) {
+                yMin = Math.min(yMin, axis.getAxisMinValue());
+            }
+        }
+        if (yMax == yMin) {
+            yMax = yMin + 1;
+        }
+        int xMax = Math.max(1, data.getXVals().size() - 1);
+        float density = getResources().getDisplayMetrics().density;
+        float left = getPaddingLeft() + 8 * density;
+        float top = getPaddingTop() + 8 * density;
+        float width = getWidth() - getPaddingRight() - 8 * density - left;
+        float height = getHeight() - getPaddingBottom() - 8 * density - top;
+
+        linePaint.setStyle(Paint.Style.STROKE);
+        for (o dataSet : data.getDataSets()) {
+            linePaint.setColor(dataSet.getColor());
+            linePaint.setStrokeWidth(dataSet.getLineWidth() * density);
+            linePaint.setPathEffect(dataSet.getDashPathEffect());
+            linePath.reset();
+            boolean first = true;
+            for (l entry : dataSet.getYVals()) {
+                float x = left + width * entry.getXIndex() / xMax;
+                float y = top + height * (yMax - entry.getVal()) / (yMax - yMin);
+                if (first) {
+                    linePath.moveTo(x, y);
+                    first = false;
+                } else {
+                    linePath.lineTo(x, y);
+                }
+            }
+            canvas.drawPath(linePath, linePaint);
+        }
+    }
+}
