@@ -45,10 +45,10 @@ class MainKickCountClickListener implements OnClickListener
       if (todayKicks == 10)
       {
          AlertDialog.Builder builder1 = new AlertDialog.Builder(activity.context);
-         builder1.b(activity.getString(R.string.finish_kick));
-         builder1.a(activity.getString(R.string.cong));
-         builder1.a("Ok", new DismissDialogListener(this));
-         builder1.c();
+         builder1.setMessage(activity.getString(R.string.finish_kick));
+         builder1.setTitle(activity.getString(R.string.cong));
+         builder1.setPositiveButton("Ok", new DismissDialogListener(this));
+         builder1.show();
          ((TextView) activity.kicksView.findViewById(R.id.count)).setText(todayKicks + "");
          activity.kicksAdapter.notifyDataSetChanged();
          ((AppCompatButton) activity.kicksView.findViewById(R.id.start)).setText(activity.getString(R.string.start));

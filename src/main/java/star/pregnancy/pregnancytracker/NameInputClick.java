@@ -16,17 +16,17 @@ class NameInputClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-            android.support.v7.a.ab builder = new android.support.v7.a.ab(activity.context);
-            builder.a(activity.getString(R.string.your_name));
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity.context);
+            builder.setTitle(activity.getString(R.string.your_name));
             EditText input = new EditText(activity.context);
             input.setInputType(InputType.TYPE_CLASS_TEXT);
             // A null or empty name leaves the input blank.
             if (!(activity.userName == null || activity.userName.equals(""))) {
                 input.setText(activity.userName);
             }
-            builder.b(input);
-            builder.a("OK", new NameSaveDialogClick(this, input));
-            builder.b("Cancel", new NameCancelDialogClick(this));
-            builder.c();
+            builder.setView(input);
+            builder.setPositiveButton("OK", new NameSaveDialogClick(this, input));
+            builder.setNegativeButton("Cancel", new NameCancelDialogClick(this));
+            builder.show();
     }
 }

@@ -18,7 +18,7 @@ class VibraToggleClickListener implements View.OnClickListener {
         // Vibration defaults to on when the preference has not been set.
         if (activity.prefs.getBoolean("vibra", true)){
             ((ImageView)activity.kegelView.findViewById(R.id.vibra)).setImageResource(R.drawable.ic_action_no_vibra);
-            ((ImageView)activity.kegelView.findViewById(R.id.vibra)).setColorFilter(android.support.v4.c.a_2.b(activity.context, R.color.grey));
+            ((ImageView)activity.kegelView.findViewById(R.id.vibra)).setColorFilter(android.support.v4.content.ContextCompat.getColor(activity.context, R.color.grey));
 
             activity.prefs.edit().putBoolean("vibra", false).commit();
         } else {

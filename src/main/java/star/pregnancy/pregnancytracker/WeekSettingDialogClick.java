@@ -16,7 +16,7 @@ class WeekSettingDialogClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        android.support.v7.a.ab builder = new android.support.v7.a.ab(activity.context);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity.context);
         LayoutInflater inflater = (LayoutInflater) activity.context.getSystemService("layout_inflater");
         View root = inflater.inflate(R.layout.note_sett, null);
 
@@ -26,10 +26,10 @@ class WeekSettingDialogClick implements View.OnClickListener {
         } else {
             ((RadioButton) root.findViewById(R.id.radiosun)).setChecked(true);
         }
-        builder.b(root)
-                .a(R.string.ok, new WeekSettingOkClick(this, root))
-                .b(R.string.cancel, new WeekSettingCancelClick(this));
-        builder.b();
-        builder.c();
+        builder.setView(root)
+                .setPositiveButton(R.string.ok, new WeekSettingOkClick(this, root))
+                .setNegativeButton(R.string.cancel, new WeekSettingCancelClick(this));
+        builder.create();
+        builder.show();
     }
 }

@@ -20,6 +20,6 @@ class WizardAltOptionClickListener implements OnClickListener
       AlertDialog.Builder builder = new AlertDialog.Builder(wizard);
       // The current days value preselects a row, so it must be a valid index into the shared
       // numberItems list.
-      builder.setSingleChoiceItems(wizard.numberItems, (int) wizard.days, null).a("OK", new WizardAltOptionOkListener(this)).c();
+      builder.setSingleChoiceItems(wizard.numberItems, (int) wizard.days, null).setPositiveButton("OK", new WizardAltOptionOkListener(this)).show();
    }
 }

@@ -19,6 +19,6 @@ class WizardOptionClickListener implements OnClickListener
       // Single-choice list of weeks with an OK button
       AlertDialog.Builder builder = new AlertDialog.Builder(wizard);
       // The current weeks value preselects a row, so it must be a valid index into numberItems.
-      builder.setSingleChoiceItems(wizard.numberItems, (int) wizard.weeks, null).a("OK", new WizardOptionOkListener(this)).c();
+      builder.setSingleChoiceItems(wizard.numberItems, (int) wizard.weeks, null).setPositiveButton("OK", new WizardOptionOkListener(this)).show();
    }
 }
