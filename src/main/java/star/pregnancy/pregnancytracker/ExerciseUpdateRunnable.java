@@ -77,10 +77,12 @@ class ExerciseUpdateRunnable implements Runnable {
             // The final tick of an exercise moves to the next one, or stops after exercise 5.
             if (task.holder.owner.progress == task.holder.owner.exerciseSeconds + task.holder.owner.relaxSeconds){
                 if (task.holder.owner.currentExercise == 5){
-                    // Stopping after the last exercise clears the activity's timer reference, so
-                    // pressing play builds a new timer.
+                    // Stopping after the last exercise clears the activity's timer reference and
+                    // the play state and redraws the pose, so pressing play builds a new timer.
                     task.holder.cancel();
                     task.holder.owner.timer = null;
+                    task.holder.owner.isPlaying = false;
+                    task.holder.owner.showExercise();
                 } else {
                     task.holder.owner.currentExercise++;
                     // Resetting progress restarts the relax phase for the next exercise.

@@ -454,8 +454,12 @@ public class MainActivity extends AppCompatActivity {
         }
         currentWeight = latest;
         String unit = getString(usePounds == 1 ? R.string.lb : R.string.kg);
-        ((TextView) weightView.findViewById(R.id.main_weight_text)).setText(getString(R.string.main_weight_now, latest, unit) + "\n"
-                + getString(R.string.main_weight_before, before, unit) + "\n" + getString(R.string.main_gain, latest - before, unit));
+        String text = latest > 0 ? getString(R.string.main_weight_now, latest, unit) : "";
+        // The gain needs the weight before pregnancy, which the wizard does not ask for.
+        if (before > 0) {
+            text += "\n" + getString(R.string.main_weight_before, before, unit) + "\n" + getString(R.string.main_gain, latest - before, unit);
+        }
+        ((TextView) weightView.findViewById(R.id.main_weight_text)).setText(text.trim());
     }
 
     /** Reads today's CAL_DATA row into the fields the tracker listeners pass on, and redraws the card. */
@@ -545,6 +549,7 @@ public class MainActivity extends AppCompatActivity {
     void showNoteDialog(String note, final int recordId, final int year, final int monthOfYear, final int day, final int source) {
         View root = getLayoutInflater().inflate(R.layout.note, null);
         final EditText input = (EditText) root.findViewById(R.id.note);
+        input.setHint(R.string.note);
         input.setText(note);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.note)
@@ -866,6 +871,7 @@ public class MainActivity extends AppCompatActivity {
         ((ImageView) kegelView.findViewById(R.id.sound)).setColorFilter(sound ? themeColor() : grey);
         ((ImageView) kegelView.findViewById(R.id.vibra)).setImageResource(vibra ? R.drawable.ic_action_vibra : R.drawable.ic_action_no_vibra);
         ((ImageView) kegelView.findViewById(R.id.vibra)).setColorFilter(vibra ? themeColor() : grey);
+        ((TextView) kegelView.findViewById(R.id.act)).setText("");
         ((TextView) kegelView.findViewById(R.id.time)).setText(getString(R.string.time_left) + " " + kegelTarget + " sec");
         ((ProgressBar) kegelView.findViewById(R.id.progressBar)).setMax(kegelTotal);
         ((ProgressBar) kegelView.findViewById(R.id.progressBar)).setProgress(0);

@@ -41,11 +41,9 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // onPreExecute runs on the UI thread, so view changes and clearing items happen before the
-        // background work.
+        // onPreExecute runs on the UI thread, so view changes happen before the background work.
         names.progressBar.setVisibility(View.VISIBLE);
         locale = names.getResources().getConfiguration().locale;
-        names.nameList.clear();
         // mode 1 selects the "b" files and any other value the "g" files, e.g. prefix "b"
         // plus region gives "bn/en/b<region>.html".
         if (names.mode == 1) {
@@ -58,6 +56,9 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
     @Override
     protected Void doInBackground(Integer... params) {
         Document doc = null;
+        // Cleared here, as the loads run one after another: a load started before the previous
+        // one ended would otherwise add its names after the previous one's.
+        names.nameList.clear();
 
         // Liked-names mode: rows where BG equals mode, sorted by NAME; columns 1 to 4 fill
         // the NameItem.

@@ -23,7 +23,10 @@ class LikeTouchListener implements View.OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// Toggles the like star and mirrors it in the LIKE_NAME table
+		// Toggles the like star once per touch, when the finger goes down, and mirrors it in the
+		// LIKE_NAME table
+		if (event.getAction() != MotionEvent.ACTION_DOWN)
+			return true;
 		if (this.holder.ratingBar.getRating() == 1.0F) {
 			this.holder.ratingBar.setRating(0.0F);
 			((NameItem) this.adapter.items.get(this.position)).liked = false;
