@@ -49,6 +49,8 @@ class KegelSettingsSaveClick implements DialogInterface.OnClickListener {
                 ((AppCompatButton) activity.kegelView.findViewById(R.id.start)).setVisibility(View.VISIBLE);
                 ((LinearLayout) activity.kegelView.findViewById(R.id.l_kegel)).setVisibility(View.GONE);
             }
+            // The card shows the new session length at once.
+            activity.updateKegelButtons();
         }
     }
 }

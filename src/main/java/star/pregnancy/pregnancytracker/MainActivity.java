@@ -575,7 +575,8 @@ public class MainActivity extends AppCompatActivity {
         final List<String> itemIds = new ArrayList<String>();
         List<String> names = new ArrayList<String>();
         readDirectory(mode == 1 ? "SPRPILL" : "SPREVENT", itemIds, names);
-        List<String> chosen = Arrays.asList(ids.split(", "));
+        // A day from the old calendar's import may hold NULL in the columns it did not write.
+        List<String> chosen = Arrays.asList((ids == null ? "" : ids).split(", "));
         final boolean[] checked = new boolean[itemIds.size()];
         for (int i = 0; i < checked.length; i++) {
             checked[i] = chosen.contains(itemIds.get(i));
@@ -614,8 +615,8 @@ public class MainActivity extends AppCompatActivity {
         final List<String> itemIds = new ArrayList<String>();
         List<String> names = new ArrayList<String>();
         readDirectory("SPRSYMP", itemIds, names);
-        List<String> ratedIds = Arrays.asList(ids.split(", "));
-        String[] ratedGrades = grades.split(", ");
+        List<String> ratedIds = Arrays.asList((ids == null ? "" : ids).split(", "));
+        String[] ratedGrades = (grades == null ? "" : grades).split(", ");
         final List<Integer> ratings = new ArrayList<Integer>();
         for (String id : itemIds) {
             ratings.add(ratedIds.contains(id) ? Integer.parseInt(ratedGrades[ratedIds.indexOf(id)]) : 0);
@@ -872,6 +873,7 @@ public class MainActivity extends AppCompatActivity {
         ((ImageView) kegelView.findViewById(R.id.vibra)).setImageResource(vibra ? R.drawable.ic_action_vibra : R.drawable.ic_action_no_vibra);
         ((ImageView) kegelView.findViewById(R.id.vibra)).setColorFilter(vibra ? themeColor() : grey);
         ((TextView) kegelView.findViewById(R.id.act)).setText("");
+        kegelView.findViewById(R.id.count).setVisibility(View.GONE);
         ((TextView) kegelView.findViewById(R.id.time)).setText(getString(R.string.time_left) + " " + kegelTarget + " sec");
         ((ProgressBar) kegelView.findViewById(R.id.progressBar)).setMax(kegelTotal);
         ((ProgressBar) kegelView.findViewById(R.id.progressBar)).setProgress(0);

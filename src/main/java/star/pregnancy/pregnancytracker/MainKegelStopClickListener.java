@@ -17,17 +17,19 @@ class MainKegelStopClickListener implements OnClickListener
    @Override
    public void onClick(View v)
    {
-      // A stop without a running session does nothing, which makes a repeated tap harmless.
+      // A paused session has no timer left to stop but is ended all the same; a repeated tap is
+      // harmless.
       if (activity.kegelSession != null)
       {
          activity.kegelSession.stop();
          activity.kegelSession = null;
-         // The target and the pause slots are reset, so the next start begins a whole session.
-         activity.kegelTarget = activity.kegelTotal;
-         activity.kegelSlotA = activity.kegelSlotB = activity.kegelSlotC = 0;
-         ((AppCompatButton) activity.kegelView.findViewById(R.id.start)).setVisibility(View.VISIBLE);
-         ((LinearLayout) activity.kegelView.findViewById(R.id.l_kegel)).setVisibility(View.GONE);
       }
+      // The target and the pause slots are reset, so the next start begins a whole session.
+      activity.kegelTarget = activity.kegelTotal;
+      activity.kegelSlotA = activity.kegelSlotB = activity.kegelSlotC = 0;
+      ((AppCompatButton) activity.kegelView.findViewById(R.id.start)).setVisibility(View.VISIBLE);
+      ((LinearLayout) activity.kegelView.findViewById(R.id.l_kegel)).setVisibility(View.GONE);
+      activity.updateKegelButtons();
    }
 
 }

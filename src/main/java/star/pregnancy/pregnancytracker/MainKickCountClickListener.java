@@ -40,9 +40,9 @@ class MainKickCountClickListener implements OnClickListener
       activity.prefs.edit().putInt("kicks", activity.kickCount).commit();
       int todayKicks = activity.countTodayKicks();
       ((TextView) activity.kicksView.findViewById(R.id.count)).setText(todayKicks + "");
-      // The session finishes automatically at exactly 10 kicks today; a larger total does not
-      // trigger it again.
-      if (todayKicks == 10)
+      // The session finishes automatically at its own 10th kick, as the widget's does; the card
+      // goes on showing the day's total.
+      if (activity.kickCount == 10)
       {
          AlertDialog.Builder builder1 = new AlertDialog.Builder(activity.context);
          builder1.setMessage(activity.getString(R.string.finish_kick));

@@ -18,10 +18,10 @@ class ReportStartDateSetListener implements DatePickerDialog.OnDateSetListener
    @Override
    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth)
    {
-      // Only year, month and day are replaced, so the time of day stays at the moment the dialog
-      // closed.
+      // The start is the beginning of the chosen day: loadEntries steps back from endDate's time
+      // of day, which a start at the moment the dialog closed would leave past the chosen day.
       Calendar c = Calendar.getInstance();
-      c.set(year, monthOfYear, dayOfMonth);
+      c.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
       
       report.startButton.setText(DateFormat.format(" MMM d, yyyy", c));
       report.startDate = c.getTimeInMillis();

@@ -13,7 +13,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.Toolbar;
@@ -124,7 +123,7 @@ public class StarListPreg extends android.support.v7.app.AppCompatActivity {
         arrayadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpinner.setAdapter(arrayadapter);
 
-        dbFile = new File(Environment.getDataDirectory() + "//data//star.pregnancy.pregnancytracker//databases//list.db");
+        dbFile = getDatabasePath("list.db");
         divider = (View) findViewById(R.id.line);
 
         adapter = new CheckListAdapter(this, items);

@@ -36,10 +36,11 @@ public class StarPregnancy extends android.support.v7.app.AppCompatActivity {
 		setTheme(style);
 		setContentView(R.layout.pregnancy);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);  
+		// The title goes on before setSupportActionBar, which otherwise shows the app name.
+		toolbar.setTitle(getString(R.string.pregnancy_week_by_week));
 		setSupportActionBar(toolbar);    
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
-		toolbar.setTitle(getString(R.string.pregnancy_week_by_week));
 		Bundle extras = getIntent().getExtras(); 
 
 		// The week extra is used directly as a zero-based page index; the vid extra is read and

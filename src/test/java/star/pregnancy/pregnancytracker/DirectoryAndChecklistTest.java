@@ -1,12 +1,14 @@
 /*
  * J6 and J12: the pill/symptom/visit name lists (StarMyDirectory, key 1/2/3) and the checklists
- * (StarListPreg), driven through their own buttons, rows and dialogs.
+ * (StarListPreg), driven through their own buttons, rows and dialogs; the checklist's imported
+ * mode, taken when the old list.db is where ListDbHelper keeps it.
  */
 package star.pregnancy.pregnancytracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,6 +18,9 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +55,7 @@ public class DirectoryAndChecklistTest {
         list.layout(0, 0, 480, 8000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            if (text.equals(((android.widget.TextView) child.findViewById(R.id.name)).getText().toString()))
+            if (text.equals(((TextView) child.findViewById(R.id.name)).getText().toString()))
                 return child;
         }
         throw new AssertionError("no row " + text);
@@ -101,16 +107,17 @@ public class DirectoryAndChecklistTest {
         assertEquals(false, names("SPRPILL").contains("Hiccups test"));
     }
 
-    private static List<String> rows(android.widget.ListView list) {
+    private static List<String> rows(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
-            out.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.tvDescr)).getText().toString());
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tvDescr)).getText().toString());
         return out;
     }
 
+    /** The LIST row's SEL * 100 + KAT, or -1 when there is none. */
     private static int sel(String name) {
         SQLiteDatabase db = new PregnancyDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         Cursor c = db.query("LIST", new String[]{"SEL", "KAT"}, "NAME=?", new String[]{name}, null, null, null);
@@ -124,13 +131,13 @@ public class DirectoryAndChecklistTest {
     public void checklistItemIsAddedTickedAndDeleted() {
         StarListPreg screen = Robolectric.buildActivity(StarListPreg.class).setup().get();
         idle();
-        android.widget.ListView list = screen.findViewById(R.id.lvApp4);
+        ListView list = screen.findViewById(R.id.lvApp4);
         assertEquals(true, rows(list).contains("Nightgown"));
 
         screen.findViewById(R.id.fab).performClick();
         android.app.AlertDialog add = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.added)).setText("Camera test");
-        ((android.widget.Spinner) add.findViewById(R.id.spinner_nav)).setSelection(1);
+        ((Spinner) add.findViewById(R.id.spinner_nav)).setSelection(1);
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(2, sel("Camera test"));
@@ -151,5 +158,43 @@ public class DirectoryAndChecklistTest {
         idle();
         assertEquals(-1, sel("Camera test"));
         assertEquals(false, rows(list).contains("Camera test"));
+    }
+
+    /**
+     * After an import the old list.db is in the databases folder (ListDbHelper); the checklist then
+     * shows the imported items (KAT 10) without the category spinner, and adds and edits stay there.
+     */
+    @Test
+    public void importedChecklistIsShownWithoutCategories() {
+        new ListDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().close();
+        SQLiteDatabase db = new PregnancyDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        ContentValues cv = new ContentValues();
+        cv.put("NAME", "Old item");
+        cv.put("SEL", 1);
+        cv.put("KAT", 10);
+        db.insert("LIST", null, cv);
+
+        StarListPreg screen = Robolectric.buildActivity(StarListPreg.class).setup().get();
+        idle();
+        ListView list = screen.findViewById(R.id.lvApp4);
+        assertEquals(View.GONE, screen.categorySpinner.getVisibility());
+        assertEquals(Arrays.asList("Old item"), rows(list));
+
+        screen.findViewById(R.id.fab).performClick();
+        android.app.AlertDialog add = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.added)).setText("New item");
+        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(10, sel("New item"));
+        assertEquals(Arrays.asList("New item", "Old item"), rows(list));
+
+        list.getChildAt(1).performLongClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        android.app.AlertDialog edit = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.added)).setText("Old item renamed");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(110, sel("Old item renamed"));
+        assertEquals(Arrays.asList("New item", "Old item renamed"), rows(list));
     }
 }

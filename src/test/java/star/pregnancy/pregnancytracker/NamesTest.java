@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -110,8 +111,8 @@ public class NamesTest {
         tapStar(screen, 2);
         assertEquals("Colette/2", liked(screen));
         RecyclerView list = laidOut(screen);
-        assertEquals(1f, ((android.widget.RatingBar) list.getChildAt(1).findViewById(R.id.ratingBar1)).getRating(), 0f);
-        assertEquals(0f, ((android.widget.RatingBar) list.getChildAt(2).findViewById(R.id.ratingBar1)).getRating(), 0f);
+        assertEquals(1f, ((RatingBar) list.getChildAt(1).findViewById(R.id.ratingBar1)).getRating(), 0f);
+        assertEquals(0f, ((RatingBar) list.getChildAt(2).findViewById(R.id.ratingBar1)).getRating(), 0f);
 
         screen.findViewById(R.id.fab).performClick();
         settle();

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -94,6 +95,8 @@ public class PagesTest {
     @Test
     public void pregnancyCardOpensTheWeekPagesOnTheCurrentWeek() throws IOException {
         StarPregnancy pregnancy = openFromMain(R.id.main_week_by_week, StarPregnancy.class);
+        assertEquals(app.getString(R.string.pregnancy_week_by_week),
+                ((Toolbar) pregnancy.findViewById(R.id.toolbar)).getTitle().toString());
         ViewPager pager = (ViewPager) pregnancy.findViewById(R.id.pager);
         assertEquals(40, pager.getAdapter().getCount());
         assertEquals(9, pager.getCurrentItem());

@@ -22,7 +22,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +29,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,21 +41,31 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
 
     private Application app;
+    private TimeZone realZone;
 
-    /** Today, 10:00. */
+    /**
+     * The app reads the time from java.util.Calendar (the real clock): a time zone is chosen in
+     * which it is now 10:xx, so that 12:00 is still due today and 09:00 is past.
+     */
     @Before
     public void tenInTheMorning() {
         app = RuntimeEnvironment.getApplication();
-        Calendar now = Calendar.getInstance();
-        now.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 10, 0, 0);
-        now.set(Calendar.MILLISECOND, 0);
-        SystemClock.setCurrentTimeMillis(now.getTimeInMillis());
+        realZone = TimeZone.getDefault();
+        int utcHour = (int) (System.currentTimeMillis() / 3600000L % 24);
+        int offset = Math.floorMod(10 - utcHour + 11, 24) - 11;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+    }
+
+    @After
+    public void realTimeZone() {
+        TimeZone.setDefault(realZone);
     }
 
     private static void idle() {
@@ -123,12 +133,12 @@ public class RemindersTest {
         screen.findViewById(R.id.fab1).performClick();
         fillAndSave("Daily test", 12, 30, true);
         screen.findViewById(R.id.fab1).performClick();
-        fillAndSave("Once test", 11, 0, false);
+        fillAndSave("Once test", 12, 0, false);
         runStartedServices();
         int daily = idOf("Daily test"), once = idOf("Once test");
         TreeMap<Integer, String> expected = new TreeMap<>();
         expected.put(daily, "12:30");
-        expected.put(once, "11:00");
+        expected.put(once, "12:00");
         assertEquals(expected, reminderAlarms());
 
         row(screen, "Once test").findViewById(R.id.sw).performClick();
@@ -163,5 +173,42 @@ public class RemindersTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
         assertEquals(StarMyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    private static int insert(SQLiteDatabase db, int hour, int daysAgo, int daily, int everyDays, String text) {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        ContentValues cv = new ContentValues();
+        cv.put("H", hour);
+        cv.put("M", 0);
+        cv.put("DAY", date.get(Calendar.DAY_OF_MONTH));
+        cv.put("MONTH", date.get(Calendar.MONTH));
+        cv.put("YEAR", date.get(Calendar.YEAR));
+        cv.put("R_DAY", daily);
+        cv.put("R_WEEK", everyDays > 0 ? 1 : 0);
+        cv.put("C", everyDays);
+        cv.put("TEXT_NOTIFI", text);
+        cv.put("FLAG", 1);
+        return (int) db.insert("NOTIF", null, cv);
+    }
+
+    /** Only reminders due today get an alarm: every C days counted from their date, not past, not another day. */
+    @Test
+    public void serviceSetsAlarmsOnlyForRemindersDueToday() {
+        SQLiteDatabase db = new PregnancyDbHelper(app).getWritableDatabase();
+        int cycleDue = insert(db, 12, 14, 0, 7, "every 7 days, day 14");
+        insert(db, 12, 3, 0, 7, "every 7 days, day 3");
+        insert(db, 12, -1, 0, 0, "once tomorrow");
+        insert(db, 9, 0, 1, 0, "daily, already past");
+        Robolectric.buildService(StarMyService.class).create().startCommand(0, 1);
+
+        TreeMap<Integer, String> expected = new TreeMap<>();
+        expected.put(cycleDue, "12:00");
+        assertEquals(expected, reminderAlarms());
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        int daily = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms())
+            if (shadowOf(alarm.operation).isService() && alarm.interval == AlarmManager.INTERVAL_DAY) daily++;
+        assertEquals(1, daily);
     }
 }
