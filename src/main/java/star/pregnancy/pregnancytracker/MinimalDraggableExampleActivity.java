@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -50,7 +51,7 @@ public class MinimalDraggableExampleActivity extends android.support.v7.app.AppC
 		setSupportActionBar(mToolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
-		mToolbar.setTitle(getString(R.string.setting_card));
+		getSupportActionBar().setTitle(getString(R.string.setting_card));
 		dbHelper = new PregnancyDbHelper(this);
 		database = dbHelper.getWritableDatabase();
 		Cursor c;
@@ -87,6 +88,19 @@ public class MinimalDraggableExampleActivity extends android.support.v7.app.AppC
 
 		adapter = new DragItemAdapter(mItems);
 		recyclerView.setAdapter(adapter);
+		// A long press drags a row to another place; SaveMenuClickListener saves the list order.
+		new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
+			@Override
+			public boolean onMove(RecyclerView view, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+				mItems.add(to.getAdapterPosition(), mItems.remove(from.getAdapterPosition()));
+				adapter.notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
+				return true;
+			}
+
+			@Override
+			public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
+			}
+		}).attachToRecyclerView(recyclerView);
 
 		recyclerView.setNestedScrollingEnabled(true);
 		recyclerView.setHasFixedSize(false);

@@ -149,7 +149,7 @@ public class StarListKicks extends android.support.v7.app.AppCompatActivity impl
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getSupportActionBar().setDisplayShowHomeEnabled(false);
-        toolbar.setTitle(getString(R.string.report));
+        getSupportActionBar().setTitle(getString(R.string.report));
         // The device's short date pattern, joined with the time pattern in loadKicks.
         dateFormatPattern = ((SimpleDateFormat) android.text.format.DateFormat.getDateFormat(getApplicationContext())).toLocalizedPattern();
 

@@ -157,14 +157,14 @@ public class StarMyDirectory extends android.support.v7.app.AppCompatActivity {
 
 
         if (listType == 1) {
-            toolbar.setTitle(getString(R.string.pill));
+            getSupportActionBar().setTitle(getString(R.string.pill));
             tableName = "SPRPILL";
         } else if (listType == 2) {
-            toolbar.setTitle(getString(R.string.symp));
+            getSupportActionBar().setTitle(getString(R.string.symp));
             tableName = "SPRSYMP";
 
         } else {
-            toolbar.setTitle(getString(R.string.visit));
+            getSupportActionBar().setTitle(getString(R.string.visit));
             tableName = "SPREVENT";
         }
 

@@ -257,7 +257,7 @@ public class StarNotification extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setHasFixedSize(false);
 
-        toolbar.setTitle(getString(R.string.notification));
+        getSupportActionBar().setTitle(getString(R.string.notification));
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab1);
         fab.setOnClickListener(new NotificationDefaultListener(StarNotification.this));

@@ -28,7 +28,7 @@ public class StarShowNames extends android.support.v7.app.AppCompatActivity {
     	setSupportActionBar(toolbar);    
     	getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     	getSupportActionBar().setDisplayShowHomeEnabled(false);
-        toolbar.setTitle(extras.getString("name"));  
+        getSupportActionBar().setTitle(extras.getString("name"));  
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         link = extras.getString("link");
         WebView wb = (WebView)findViewById(R.id.webw);

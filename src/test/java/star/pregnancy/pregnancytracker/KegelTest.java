@@ -91,20 +91,27 @@ public class KegelTest {
     public void customSessionRunsToItsEnd() throws Exception {
         MainActivity activity = openMainScreen(app);
         View card = activity.kegelView;
-        // Settings: 1 repetition of 2 s squeeze and 1 s relax.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        // Settings with a 0 are not taken; then 1 repetition of 2 s squeeze and 1 s relax.
         card.findViewById(R.id.main_kegel_settings).performClick();
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) settings.findViewById(R.id.main_relax)).setText("0");
+        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(100, activity.kegelTotal);
+        card.findViewById(R.id.main_kegel_settings).performClick();
+        settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("5", ((EditText) settings.findViewById(R.id.main_relax)).getText().toString());
         ((EditText) settings.findViewById(R.id.main_reps)).setText("1");
         ((EditText) settings.findViewById(R.id.main_squeeze)).setText("2");
         ((EditText) settings.findViewById(R.id.main_relax)).setText("1");
         settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("reps", 0));
+        assertEquals(1, prefs.getInt("reps", 0));
         assertEquals(3, activity.kegelTotal);
         assertTrue(text(card, R.id.time), text(card, R.id.time).endsWith(" 3 sec"));
 
         // The icons switch sound and vibration (both on by default) and back.
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         card.findViewById(R.id.sound).performClick();
         assertTrue(prefs.getBoolean("sound", false));
         card.findViewById(R.id.sound).performClick();
@@ -118,7 +125,6 @@ public class KegelTest {
         assertEquals(View.GONE, card.findViewById(R.id.start).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.l_kegel).getVisibility());
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
-        String[] acts = {"squeeze", "squeeze", "relax"};
         String[] counts = {"2", "1", "1"};
         for (int second = 0; second < 3; second++) {
             tick(activity);
@@ -126,7 +132,7 @@ public class KegelTest {
             assertEquals(second == 1 ? 0 : 200, shadowOf(vibrator).getMilliseconds());
             ShadowVibrator.reset();
             assertEquals(activity.getString(second < 2 ? R.string.squeeze : R.string.relax), text(card, R.id.act));
-            assertEquals(acts[second], counts[second], text(card, R.id.count));
+            assertEquals(counts[second], text(card, R.id.count));
             assertTrue(text(card, R.id.time), text(card, R.id.time).endsWith(" " + (3 - second) + " sec"));
             assertEquals(second + 1, ((ProgressBar) card.findViewById(R.id.progressBar)).getProgress());
         }

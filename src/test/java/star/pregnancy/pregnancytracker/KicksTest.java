@@ -16,6 +16,9 @@ import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,7 +90,7 @@ public class KicksTest {
         assertEquals(0, prefs.getLong("start_timer", -1));
         assertEquals(0, prefs.getInt("kicks", -1));
 
-        // The history: the session, newest first, with its duration and kicks.
+        // The history shows the session with its duration and kicks.
         card.findViewById(R.id.main_kick_history).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(StarListKicks.class.getName(), intent.getComponent().getClassName());
@@ -152,9 +155,19 @@ public class KicksTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("4", text(list.getLayoutManager().findViewByPosition(0), R.id.kick));
 
-        history.onQueryTextChange("05:");
+        // The toolbar's search: typed text narrows the list, closing the search shows all again.
+        MenuItem search = ((Toolbar) history.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("05:", false);
         ShadowLooper.idleMainLooper();
         assertEquals(1, list.getAdapter().getItemCount());
+        search.collapseActionView();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, list.getAdapter().getItemCount());
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("05:", false);
+        ShadowLooper.idleMainLooper();
+        // The delete icon of the one row found.
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.del).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
