@@ -244,7 +244,7 @@ public class StarReport extends android.support.v7.app.AppCompatActivity impleme
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
 
-		toolbar.setTitle(getString(R.string.report));
+		getSupportActionBar().setTitle(getString(R.string.report));
 
 		startButton = (Button) findViewById(R.id.start);
 		endButton = (Button) findViewById(R.id.end);

@@ -115,6 +115,7 @@ public class PhotoTest {
         photos.findViewById(R.id.fab).performClick();
         Intent add = shadowOf(app).getNextStartedActivity();
         screen.pause().stop();
+        // Added as the current week, 12.
         addFromGallery(add, galleryPicture("1", Color.RED));
         File week12 = new File(Environment.getExternalStorageDirectory(), "I'mPregnant/img/12.jpg");
         assertArrayEquals(Files.readAllBytes(picture("1").toPath()), Files.readAllBytes(week12.toPath()));

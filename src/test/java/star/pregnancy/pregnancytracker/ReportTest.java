@@ -30,6 +30,7 @@ import java.util.Calendar;
 import star.pregnancy.pregnancytracker.model.ReportItem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,7 +103,7 @@ public class ReportTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(fifth.symptoms, report.entries.get(report.entries.size() - 1).symptoms);
-        assertEquals(null, entryFor(report, daysAgo(10)));
+        assertNull(entryFor(report, daysAgo(10)));
 
         SearchView search = (SearchView) ((Toolbar) report.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.action_search).getActionView();
