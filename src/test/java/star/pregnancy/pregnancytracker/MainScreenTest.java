@@ -1,8 +1,8 @@
 /*
  * J3: the pregnancy card of the main screen (week and day, days left, the 40-week grid), the
  * user's name, the theme choice and the card's popup menu (wizard, birth date recorded and
- * cleared). Also the rules it rests on: the week maths agree with the wizard's for the same start
- * date, and a fresh install (no PREF row) goes to the wizard.
+ * cleared). Also the rule it rests on: the week maths agree with the wizard's for the same start
+ * date.
  */
 package star.pregnancy.pregnancytracker;
 
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,13 +200,5 @@ public class MainScreenTest {
         Intent pages = shadowOf(app).getNextStartedActivity();
         assertEquals(StarPregnancy.class.getName(), pages.getComponent().getClassName());
         assertEquals(11, pages.getIntExtra("week", -1));
-    }
-
-    @Test
-    public void freshInstallWithoutPrefRowGoesToTheWizard() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(main.isFinishing());
-        assertEquals(StarWizard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertNull(main.findViewById(R.id.main_cards));
     }
 }

@@ -18,7 +18,6 @@ import android.support.v7.app.AlertDialog;
 import android.text.format.DateFormat;
 import android.widget.TextView;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -189,12 +188,8 @@ public class StartAndWizardTest {
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         SecurityManager before = System.getSecurityManager();
         // System.exit must not end the test JVM: the exit is turned into an exception here
-        // (a JDK that no longer allows a SecurityManager skips this test).
-        try {
-            System.setSecurityManager(new ExitTrap());
-        } catch (UnsupportedOperationException noSecurityManager) {
-            Assume.assumeNoException(noSecurityManager);
-        }
+        // (surefire's argLine allows a SecurityManager).
+        System.setSecurityManager(new ExitTrap());
         try {
             splash.get().onBackPressed();
             fail("Back did not quit");
