@@ -7,7 +7,6 @@
 package star.pregnancy.pregnancytracker;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -41,13 +39,7 @@ public class CardOrderTest {
     private final SQLiteDatabase db = new PregnancyDbHelper(app).getWritableDatabase();
 
     private void savePref() {
-        Calendar today = Calendar.getInstance();
-        ContentValues values = new ContentValues();
-        values.put("WEEK", 20);
-        values.put("YT", today.get(Calendar.YEAR));
-        values.put("MT", today.get(Calendar.MONTH));
-        values.put("DT", today.get(Calendar.DAY_OF_MONTH));
-        db.insert("PREF", null, values);
+        db.insert("PREF", null, PrefRow.savedToday(20, 0));
     }
 
     private Intent nextStarted(Class<?> expected) {

@@ -8,7 +8,6 @@
 package star.pregnancy.pregnancytracker;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -62,14 +60,7 @@ public class ExercisesTest {
 
     @Test
     public void exercisesScreenCountsDownAndOffersItsControls() throws InterruptedException {
-        Calendar today = Calendar.getInstance();
-        ContentValues pref = new ContentValues();
-        pref.put("WEEK", 20);
-        pref.put("DAY", 0);
-        pref.put("YT", today.get(Calendar.YEAR));
-        pref.put("MT", today.get(Calendar.MONTH));
-        pref.put("DT", today.get(Calendar.DAY_OF_MONTH));
-        new PregnancyDbHelper(app).getWritableDatabase().insert("PREF", null, pref);
+        new PregnancyDbHelper(app).getWritableDatabase().insert("PREF", null, PrefRow.savedToday(20, 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_exercises).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();

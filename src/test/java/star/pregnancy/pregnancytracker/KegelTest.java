@@ -49,13 +49,8 @@ public class KegelTest {
     static MainActivity openMainScreen(Application app) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("sound", false).commit();
         Calendar now = Calendar.getInstance();
-        ContentValues values = new ContentValues();
-        values.put("WEEK", 20);
-        values.put("DAY", 0);
+        ContentValues values = PrefRow.savedToday(20, 0);
         values.put("VID", 0);
-        values.put("YT", now.get(Calendar.YEAR));
-        values.put("MT", now.get(Calendar.MONTH));
-        values.put("DT", now.get(Calendar.DAY_OF_MONTH));
         values.put("YD", now.get(Calendar.YEAR) + 1);
         values.put("MD", 0);
         values.put("DD", 1);

@@ -50,19 +50,14 @@ public class PagesTest {
     @Before
     public void savePregnancy() {
         Calendar today = Calendar.getInstance();
-        ContentValues values = new ContentValues();
+        ContentValues values = PrefRow.savedToday(10, 3);
         values.put("YL", today.get(Calendar.YEAR));
         values.put("ML", today.get(Calendar.MONTH));
         values.put("DL", today.get(Calendar.DAY_OF_MONTH));
         values.put("YD", today.get(Calendar.YEAR) + 1);
         values.put("MD", 0);
         values.put("DD", 1);
-        values.put("WEEK", 10);
-        values.put("DAY", 3);
         values.put("VID", 0);
-        values.put("YT", today.get(Calendar.YEAR));
-        values.put("MT", today.get(Calendar.MONTH));
-        values.put("DT", today.get(Calendar.DAY_OF_MONTH));
         new PregnancyDbHelper(app).getWritableDatabase().insert("PREF", null, values);
     }
 

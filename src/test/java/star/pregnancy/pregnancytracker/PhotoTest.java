@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -96,13 +95,7 @@ public class PhotoTest {
     public void addSeeShowReplaceAndDeleteAWeekPhoto() throws Exception {
         ShadowContentResolver.registerProviderInternal("media", new Gallery());
         // The wizard's PREF row, saved today at 12 weeks and 2 days.
-        Calendar now = Calendar.getInstance();
-        ContentValues pref = new ContentValues();
-        pref.put("YT", now.get(Calendar.YEAR));
-        pref.put("MT", now.get(Calendar.MONTH));
-        pref.put("DT", now.get(Calendar.DAY_OF_MONTH));
-        pref.put("WEEK", 12);
-        pref.put("DAY", 2);
+        ContentValues pref = PrefRow.savedToday(12, 2);
         pref.put("VID", 1);
         SQLiteDatabase db = new PregnancyDbHelper(app).getWritableDatabase();
         db.insert("PREF", null, pref);

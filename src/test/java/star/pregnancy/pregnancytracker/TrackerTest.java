@@ -49,14 +49,7 @@ public class TrackerTest {
     /** A PREF row saved today at 10 weeks 3 days, then the main screen. */
     @Before
     public void openMainScreen() {
-        Calendar today = Calendar.getInstance();
-        ContentValues values = new ContentValues();
-        values.put("WEEK", 10);
-        values.put("DAY", 3);
-        values.put("YT", today.get(Calendar.YEAR));
-        values.put("MT", today.get(Calendar.MONTH));
-        values.put("DT", today.get(Calendar.DAY_OF_MONTH));
-        db.insert("PREF", null, values);
+        db.insert("PREF", null, PrefRow.savedToday(10, 3));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

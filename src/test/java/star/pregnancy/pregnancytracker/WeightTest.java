@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -44,13 +43,7 @@ public class WeightTest {
 
     /** The wizard's PREF row, saved today at the given week, with VES, HEIGHT and MVES. */
     private void savePref(int week, float kg, float cm, int pounds) {
-        Calendar today = Calendar.getInstance();
-        ContentValues values = new ContentValues();
-        values.put("WEEK", week);
-        values.put("DAY", 2);
-        values.put("YT", today.get(Calendar.YEAR));
-        values.put("MT", today.get(Calendar.MONTH));
-        values.put("DT", today.get(Calendar.DAY_OF_MONTH));
+        ContentValues values = PrefRow.savedToday(week, 2);
         values.put("VES", kg);
         values.put("HEIGHT", cm);
         values.put("MVES", pounds);
