@@ -322,6 +322,12 @@ public class StarAddPhoto extends android.support.v7.app.AppCompatActivity {
 			// The target is named after the current week, so it replaces any earlier photo for
 			// that week; the screen closes only once the target file exists.
 			File savePath=new File(Environment.getExternalStorageDirectory().toString()+ "/I'mPregnant/img/"+week+".jpg");
+			// Saving the week's own photo unchanged keeps it as it is.
+			if (f.equals(savePath))
+			{
+				finish();
+				break;
+			}
 			savePath.delete();
 			if (!savePath.exists())
 			{

@@ -220,7 +220,8 @@ public class StarMyWidget extends AppWidgetProvider {
 
                 // commit writes synchronously, so the new count is stored before the next
                 // broadcast can read it.
-                kickCount = kickCount + 1;
+                // Counted from the stored "kicks", which the main card writes too.
+                kickCount = prefs.getInt("kicks", 0) + 1;
 
                 prefs.edit().putInt("kicks", kickCount).commit();
                 // Saved sessions plus the running count. For example, two saved rows of 10 and a

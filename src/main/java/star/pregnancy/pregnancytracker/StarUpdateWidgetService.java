@@ -1,6 +1,6 @@
 /*
  * Renders the widgets whose ids StarMyWidgetProvider hands over in EXTRA_APPWIDGET_IDS, each with
- * the kick widget's views built by StarMyWidget.updateWidget, then stops itself.
+ * the kick widget's views built by StarMyWidget.onUpdate, then stops itself.
  */
 package star.pregnancy.pregnancytracker;
 
@@ -15,9 +15,8 @@ public class StarUpdateWidgetService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
         int[] allWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
-        for (int widgetId : allWidgetIds) {
-            StarMyWidget.updateWidget(getApplicationContext(), appWidgetManager, widgetId);
-        }
+        // StarMyWidget.onUpdate sums today's kicks before it draws each widget.
+        new StarMyWidget().onUpdate(getApplicationContext(), appWidgetManager, allWidgetIds);
         stopSelf();
         return START_NOT_STICKY;
     }

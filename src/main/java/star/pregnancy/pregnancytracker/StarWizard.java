@@ -10,6 +10,7 @@ package star.pregnancy.pregnancytracker;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -70,13 +71,36 @@ public class StarWizard extends AppCompatActivity {
         weeksText = (TextView) findViewById(R.id.wizard_weeks);
         daysText = (TextView) findViewById(R.id.wizard_days);
         optionCheck = (CompoundButton) findViewById(R.id.wizard_calc_due);
-        // Starts from today as the first day of the last period (calculationMode 0).
-        Calendar today = Calendar.getInstance();
-        startYear = today.get(Calendar.YEAR);
-        startMonth = today.get(Calendar.MONTH);
-        startDay = today.get(Calendar.DAY_OF_MONTH);
-        startDateText.setText(DateFormat.format(dateFormat, today));
-        refreshWeeks(startYear, startMonth, startDay, optionCheck.isChecked());
+        Cursor cursor = database.query("PREF", null, null, null, null, null, null);
+        boolean saved = cursor.moveToFirst();
+        if (saved) {
+            // Reopened: the saved mode, start and due dates, with weeks and days for today.
+            calculationMode = cursor.getInt(cursor.getColumnIndex("VID"));
+            startYear = cursor.getInt(cursor.getColumnIndex("YL"));
+            startMonth = cursor.getInt(cursor.getColumnIndex("ML"));
+            startDay = cursor.getInt(cursor.getColumnIndex("DL"));
+            dueYear = cursor.getInt(cursor.getColumnIndex("YD"));
+            dueMonth = cursor.getInt(cursor.getColumnIndex("MD"));
+            dueDay = cursor.getInt(cursor.getColumnIndex("DD"));
+            if (calculationMode == 1) {
+                ((CompoundButton) findViewById(R.id.wizard_conception)).setChecked(true);
+                ((TextView) findViewById(R.id.textstart)).setText(R.string.conceptiondate);
+            }
+            Calendar due = Calendar.getInstance();
+            due.set(dueYear, dueMonth, dueDay);
+            dueDateText.setText(DateFormat.format(dateFormat, due));
+        } else {
+            // Starts from today as the first day of the last period (calculationMode 0).
+            Calendar today = Calendar.getInstance();
+            startYear = today.get(Calendar.YEAR);
+            startMonth = today.get(Calendar.MONTH);
+            startDay = today.get(Calendar.DAY_OF_MONTH);
+        }
+        cursor.close();
+        Calendar start = Calendar.getInstance();
+        start.set(startYear, startMonth, startDay);
+        startDateText.setText(DateFormat.format(dateFormat, start));
+        refreshWeeks(startYear, startMonth, startDay, !saved && optionCheck.isChecked());
         findViewById(R.id.wizard_firstday).setOnClickListener(new WizardFirstDayClickListener(this));
         findViewById(R.id.wizard_conception).setOnClickListener(new WizardConceptionClickListener(this));
         startDateText.setOnClickListener(new WizardStartDatePickClickListener(this));

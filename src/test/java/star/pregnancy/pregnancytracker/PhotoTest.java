@@ -134,6 +134,14 @@ public class PhotoTest {
         addFromGallery(edit, galleryPicture("2", Color.BLUE));
         assertArrayEquals(Files.readAllBytes(picture("2").toPath()), Files.readAllBytes(week12.toPath()));
 
+        // Edit, then Save without picking another, keeps it.
+        grid.performItemClick(cell, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        StarAddPhoto unchanged = Robolectric.buildActivity(StarAddPhoto.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(unchanged).clickMenuItem(R.id.save);
+        assertTrue(unchanged.isFinishing());
+        assertArrayEquals(Files.readAllBytes(picture("2").toPath()), Files.readAllBytes(week12.toPath()));
+
         grid.performItemClick(cell, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertFalse(week12.exists());

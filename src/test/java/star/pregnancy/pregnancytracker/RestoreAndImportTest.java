@@ -88,8 +88,10 @@ public class RestoreAndImportTest {
         ListView list = (ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(Arrays.asList("../", "Backup/"), shown(list));
         list.performItemClick(null, 1, 0);
-        // The folder's other file is not shown.
+        // The folder's other file is not shown; its path is the title, in the title bar.
         assertEquals(Arrays.asList("../", "may.iampregnant"), shown(list));
+        assertTrue(chooser.getActionBar().isShowing());
+        assertTrue(chooser.getTitle().toString().endsWith("/Backup"));
         list.performItemClick(null, 1, 0);
         assertTrue(chooser.isFinishing());
         shadowOf(restore).receiveResult(browse.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());

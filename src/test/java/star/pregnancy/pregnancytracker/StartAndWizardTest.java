@@ -2,13 +2,15 @@
  * J1 and J2: the app starts at the splash, which after 1 s opens MainActivity; on a fresh install
  * that sends the user to the setup wizard, whose answers (first day of the last period or
  * conception date, weeks, days, due date) are saved to the PREF row the main screen then shows.
- * Also the wizard's date rules: dates isValidDate rejects are ignored, and Back on the splash quits.
+ * Also the wizard's date rules: dates isValidDate rejects are ignored, the wizard reopens on the saved
+ * row, and Back on the splash quits.
  */
 package star.pregnancy.pregnancytracker;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,6 +18,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.text.format.DateFormat;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -129,6 +132,40 @@ public class StartAndWizardTest {
         assertEquals("10", text(wizard, R.id.wizard_weeks));
         due.add(Calendar.DAY_OF_MONTH, 14);
         assertEquals(formatted(due), text(wizard, R.id.wizard_due));
+    }
+
+    @Test
+    public void reopenedWizardShowsTheSavedPregnancyAndSaveKeepsIt() {
+        Calendar conception = daysAgo(7 * 10 + 3);
+        // A due date the user picked, not the 266 days the wizard computes.
+        Calendar due = daysAgo(-200);
+        ContentValues saved = PrefRow.savedToday(12, 3);
+        saved.put("VID", 1);
+        saved.put("YL", conception.get(Calendar.YEAR));
+        saved.put("ML", conception.get(Calendar.MONTH));
+        saved.put("DL", conception.get(Calendar.DAY_OF_MONTH));
+        saved.put("YD", due.get(Calendar.YEAR));
+        saved.put("MD", due.get(Calendar.MONTH));
+        saved.put("DD", due.get(Calendar.DAY_OF_MONTH));
+        SQLiteDatabase db = new PregnancyDbHelper(app).getWritableDatabase();
+        db.insert("PREF", null, saved);
+
+        StarWizard wizard = Robolectric.buildActivity(StarWizard.class).setup().get();
+        assertTrue(((CompoundButton) wizard.findViewById(R.id.wizard_conception)).isChecked());
+        assertEquals(app.getString(R.string.conceptiondate), text(wizard, R.id.textstart));
+        assertEquals(formatted(conception), text(wizard, R.id.wizard_start));
+        assertEquals(formatted(due), text(wizard, R.id.wizard_due));
+        assertEquals("12", text(wizard, R.id.wizard_weeks));
+        assertEquals("3", text(wizard, R.id.wizard_days));
+
+        wizard.findViewById(R.id.wizard_save).performClick();
+        db = new PregnancyDbHelper(app).getWritableDatabase();
+        Cursor row = db.query("PREF", saved.keySet().toArray(new String[0]), null, null, null, null, null);
+        row.moveToFirst();
+        for (int i = 0; i < row.getColumnCount(); i++) {
+            assertEquals(row.getColumnName(i), saved.getAsInteger(row.getColumnName(i)).intValue(), row.getInt(i));
+        }
+        row.close();
     }
 
     @Test

@@ -3,15 +3,17 @@
  * the first tap starts the session timer, each later tap counts a kick, and the tenth kick saves a
  * KICKS row (its duration read from the widget's timer) and clears the session. The second
  * provider, StarMyWidgetProvider, hands its widget ids to StarUpdateWidgetService, which draws the
- * kick widget's views into each of them.
+ * kick widget's views, with today's kick total, into each of them.
  */
 package star.pregnancy.pregnancytracker;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
 import android.widget.TextView;
@@ -71,7 +73,17 @@ public class WidgetTest {
     }
 
     @Test
-    public void providerUpdateDrawsEveryWidgetThroughTheService() {
+    public void providerUpdateDrawsTodaysTotalAndATapCountsOnFromTheCard() {
+        // Two sessions of 10 saved today, and 3 kicks of a running session counted on the card.
+        SQLiteDatabase db = new PregnancyDbHelper(app).getWritableDatabase();
+        for (int session = 0; session < 2; session++) {
+            ContentValues row = new ContentValues();
+            row.put("DAT", System.currentTimeMillis() - 1000 - session);
+            row.put("KICK", 10);
+            db.insert("KICKS", null, row);
+        }
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putLong("start_timer", System.currentTimeMillis()).putInt("kicks", 3).commit();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int[] ids = widgets.createWidgets(StarMyWidgetProvider.class, R.layout.widget_kick, 2);
         Intent service = shadowOf(app).getNextStartedService();
@@ -81,6 +93,12 @@ public class WidgetTest {
         String today = DateFormat.format("EE, d MMMM yyyy", Calendar.getInstance()).toString();
         for (int id : ids) {
             assertEquals(today, ((TextView) widgets.getViewFor(id).findViewById(R.id.date)).getText().toString());
+            assertEquals("23", ((TextView) widgets.getViewFor(id).findViewById(R.id.val)).getText().toString());
         }
+        // Two more kicks on the card, then a tap on the widget.
+        prefs.edit().putInt("kicks", 5).commit();
+        widgets.getViewFor(ids[0]).findViewById(R.id.kick).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, prefs.getInt("kicks", 0));
     }
 }

@@ -2,13 +2,16 @@
  * Stand-in for the chart library's LineChart, which cannot be obtained here. It keeps the data it
  * is given (getData returns it) and paints each data set as a plain polyline in its colour, line
  * width and dash: x runs over the x labels' indices, y from the lowest value (or the lower axis
- * minimum, when one is set) to the highest. Grid, borders, description, legend and touch settings
- * change nothing.
+ * minimum, when one is set) to the highest. The left axis shows the asked number of values over
+ * that range and the bottom axis the x labels, as many as fit, each with the axis line and grid
+ * lines when asked. Grid background, borders, description, legend and touch settings change
+ * nothing.
  */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -29,6 +32,7 @@ public class LineChart extends View {
     private Legend legend = new Legend();
     private Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Path linePath = new Path();
+    private Paint axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LineChart(Context context) {
         super(context);
@@ -108,10 +112,49 @@ public class LineChart extends View {
         }
         int xMax = Math.max(1, data.getXVals().size() - 1);
         float density = getResources().getDisplayMetrics().density;
-        float left = getPaddingLeft() + 8 * density;
+        axisPaint.setTextSize(10 * density);
+        axisPaint.setColor(Color.DKGRAY);
+        axisPaint.setStrokeWidth(density);
+        int labelCount = Math.max(2, axisLeft.getLabelCount());
+        float labelWidth = 0;
+        for (String label : data.getXVals()) {
+            labelWidth = Math.max(labelWidth, axisPaint.measureText(label));
+        }
+        float left = getPaddingLeft() + 12 * density + axisPaint.measureText(String.format("%.1f", yMax));
         float top = getPaddingTop() + 8 * density;
-        float width = getWidth() - getPaddingRight() - 8 * density - left;
-        float height = getHeight() - getPaddingBottom() - 8 * density - top;
+        float width = getWidth() - getPaddingRight() - 8 * density - labelWidth / 2 - left;
+        float height = getHeight() - getPaddingBottom() - 12 * density - axisPaint.getTextSize() - top;
+
+        // Left axis: labelCount values evenly from yMin to yMax, right-aligned beside the axis.
+        axisPaint.setTextAlign(Paint.Align.RIGHT);
+        for (int i = 0; i < labelCount; i++) {
+            float y = top + height * (labelCount - 1 - i) / (labelCount - 1);
+            canvas.drawText(String.format("%.1f", yMin + (yMax - yMin) * i / (labelCount - 1)),
+                    left - 4 * density, y + axisPaint.getTextSize() / 3, axisPaint);
+            if (axisLeft.isDrawGridLinesEnabled()) {
+                axisPaint.setColor(Color.LTGRAY);
+                canvas.drawLine(left, y, left + width, y, axisPaint);
+                axisPaint.setColor(Color.DKGRAY);
+            }
+        }
+        if (axisLeft.isDrawAxisLineEnabled()) {
+            canvas.drawLine(left, top, left, top + height, axisPaint);
+        }
+        // Bottom axis: every step-th x label, so that neighbouring labels do not overlap.
+        axisPaint.setTextAlign(Paint.Align.CENTER);
+        int step = Math.max(1, (int) Math.ceil((labelWidth + 4 * density) * xMax / width));
+        for (int i = 0; i < data.getXVals().size(); i += step) {
+            float x = left + width * i / xMax;
+            canvas.drawText(data.getXVals().get(i), x, top + height + 4 * density + axisPaint.getTextSize(), axisPaint);
+            if (xAxis.isDrawGridLinesEnabled()) {
+                axisPaint.setColor(Color.LTGRAY);
+                canvas.drawLine(x, top, x, top + height, axisPaint);
+                axisPaint.setColor(Color.DKGRAY);
+            }
+        }
+        if (xAxis.isDrawAxisLineEnabled()) {
+            canvas.drawLine(left, top + height, left + width, top + height, axisPaint);
+        }
 
         linePaint.setStyle(Paint.Style.STROKE);
         for (o dataSet : data.getDataSets()) {
