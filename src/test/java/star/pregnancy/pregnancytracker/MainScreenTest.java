@@ -57,12 +57,8 @@ public class MainScreenTest {
         values.put("WEEK", week);
         values.put("DAY", day);
         values.put("VID", 0);
-        values.put("YT", saved.get(Calendar.YEAR));
-        values.put("MT", saved.get(Calendar.MONTH));
-        values.put("DT", saved.get(Calendar.DAY_OF_MONTH));
-        values.put("YD", due.get(Calendar.YEAR));
-        values.put("MD", due.get(Calendar.MONTH));
-        values.put("DD", due.get(Calendar.DAY_OF_MONTH));
+        PrefRow.putDate(values, "T", saved);
+        PrefRow.putDate(values, "D", due);
         db.insert("PREF", null, values);
     }
 

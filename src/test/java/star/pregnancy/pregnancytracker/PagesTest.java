@@ -51,9 +51,7 @@ public class PagesTest {
     public void savePregnancy() {
         Calendar today = Calendar.getInstance();
         ContentValues values = PrefRow.savedToday(10, 3);
-        values.put("YL", today.get(Calendar.YEAR));
-        values.put("ML", today.get(Calendar.MONTH));
-        values.put("DL", today.get(Calendar.DAY_OF_MONTH));
+        PrefRow.putDate(values, "L", today);
         values.put("YD", today.get(Calendar.YEAR) + 1);
         values.put("MD", 0);
         values.put("DD", 1);

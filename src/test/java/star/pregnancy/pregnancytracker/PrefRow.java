@@ -15,9 +15,14 @@ final class PrefRow {
         ContentValues values = new ContentValues();
         values.put("WEEK", week);
         values.put("DAY", day);
-        values.put("YT", today.get(Calendar.YEAR));
-        values.put("MT", today.get(Calendar.MONTH));
-        values.put("DT", today.get(Calendar.DAY_OF_MONTH));
+        putDate(values, "T", today);
         return values;
+    }
+
+    /** A PREF date as its three columns: Y, M (zero-based, as Calendar gives it) and D + which. */
+    static void putDate(ContentValues values, String which, Calendar date) {
+        values.put("Y" + which, date.get(Calendar.YEAR));
+        values.put("M" + which, date.get(Calendar.MONTH));
+        values.put("D" + which, date.get(Calendar.DAY_OF_MONTH));
     }
 }

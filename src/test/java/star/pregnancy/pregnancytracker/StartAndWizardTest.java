@@ -141,12 +141,8 @@ public class StartAndWizardTest {
         Calendar due = daysAgo(-200);
         ContentValues saved = PrefRow.savedToday(12, 3);
         saved.put("VID", 1);
-        saved.put("YL", conception.get(Calendar.YEAR));
-        saved.put("ML", conception.get(Calendar.MONTH));
-        saved.put("DL", conception.get(Calendar.DAY_OF_MONTH));
-        saved.put("YD", due.get(Calendar.YEAR));
-        saved.put("MD", due.get(Calendar.MONTH));
-        saved.put("DD", due.get(Calendar.DAY_OF_MONTH));
+        PrefRow.putDate(saved, "L", conception);
+        PrefRow.putDate(saved, "D", due);
         SQLiteDatabase db = new PregnancyDbHelper(app).getWritableDatabase();
         db.insert("PREF", null, saved);
 

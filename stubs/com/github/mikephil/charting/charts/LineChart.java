@@ -33,6 +33,7 @@ public class LineChart extends View {
     private Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Path linePath = new Path();
     private Paint axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LineChart(Context context) {
         super(context);
@@ -115,6 +116,8 @@ public class LineChart extends View {
         axisPaint.setTextSize(10 * density);
         axisPaint.setColor(Color.DKGRAY);
         axisPaint.setStrokeWidth(density);
+        gridPaint.setColor(Color.LTGRAY);
+        gridPaint.setStrokeWidth(density);
         int labelCount = Math.max(2, axisLeft.getLabelCount());
         float labelWidth = 0;
         for (String label : data.getXVals()) {
@@ -132,9 +135,7 @@ public class LineChart extends View {
             canvas.drawText(String.format("%.1f", yMin + (yMax - yMin) * i / (labelCount - 1)),
                     left - 4 * density, y + axisPaint.getTextSize() / 3, axisPaint);
             if (axisLeft.isDrawGridLinesEnabled()) {
-                axisPaint.setColor(Color.LTGRAY);
-                canvas.drawLine(left, y, left + width, y, axisPaint);
-                axisPaint.setColor(Color.DKGRAY);
+                canvas.drawLine(left, y, left + width, y, gridPaint);
             }
         }
         if (axisLeft.isDrawAxisLineEnabled()) {
@@ -147,9 +148,7 @@ public class LineChart extends View {
             float x = left + width * i / xMax;
             canvas.drawText(data.getXVals().get(i), x, top + height + 4 * density + axisPaint.getTextSize(), axisPaint);
             if (xAxis.isDrawGridLinesEnabled()) {
-                axisPaint.setColor(Color.LTGRAY);
-                canvas.drawLine(x, top, x, top + height, axisPaint);
-                axisPaint.setColor(Color.DKGRAY);
+                canvas.drawLine(x, top, x, top + height, gridPaint);
             }
         }
         if (xAxis.isDrawAxisLineEnabled()) {
