@@ -32,8 +32,11 @@ class AddItemConfirmListener implements DialogInterface.OnClickListener {
         else
             cv.put("KAT", spinner.getSelectedItemPosition() + 1);
         parent.preg.db.insert("LIST", null, cv);
-        // Setting the main spinner's selection triggers SpinnerSelectionListener, which reloads
-        // the visible category.
+        // Setting the main spinner to another position triggers SpinnerSelectionListener, which
+        // reloads that category; the position already shown fires no callback, so the visible
+        // category is reloaded here too.
         parent.preg.categorySpinner.setSelection(spinner.getSelectedItemPosition());
+        parent.preg.loadCategory(parent.preg.selectedCategory);
+        parent.preg.adapter.notifyDataSetChanged();
     }
 }

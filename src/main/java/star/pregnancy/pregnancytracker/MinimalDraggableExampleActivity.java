@@ -126,5 +126,11 @@ public class MinimalDraggableExampleActivity extends android.support.v7.app.AppC
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		dbHelper.close();
+		super.onDestroy();
+	}
+
 
 }

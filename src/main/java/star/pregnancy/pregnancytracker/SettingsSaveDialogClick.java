@@ -39,7 +39,8 @@ class SettingsSaveDialogClick implements DialogInterface.OnClickListener {
             activity.usePounds = 0;
         }
         String feetText;
-        // Empty fields count as "0"; text that is not a number makes parseFloat throw.
+        // Empty fields count as "0"; text that is not a number makes parseFloat throw, and
+        // nothing is saved.
         String heightText = feetText = "0";
         String inchesText = "0";
         String weightText = "0";
@@ -59,14 +60,20 @@ class SettingsSaveDialogClick implements DialogInterface.OnClickListener {
             inchesText = inchesInput.getText().toString();
         }
 
-        if (activity.usePounds == 0) {
-            pregWeightKg = Float.parseFloat(weightText);
-            // Height is cut to a whole number, so 165.9 is stored as 165.
-            heightCm = (int) Float.parseFloat(heightText);
-        } else {
-            pregWeightKg = UnitConverter.poundsToKg(Float.parseFloat(weightText));
-            // Feet and inches are cut to whole numbers before conversion.
-            heightCm = UnitConverter.feetInchesToCm((int) Float.parseFloat(feetText), (int) Float.parseFloat(inchesText));
+        try {
+            if (activity.usePounds == 0) {
+                pregWeightKg = Float.parseFloat(weightText);
+                // Height is cut to a whole number, so 165.9 is stored as 165.
+                heightCm = (int) Float.parseFloat(heightText);
+            } else {
+                pregWeightKg = UnitConverter.poundsToKg(Float.parseFloat(weightText));
+                // Feet and inches are cut to whole numbers before conversion.
+                heightCm = UnitConverter.feetInchesToCm((int) Float.parseFloat(feetText), (int) Float.parseFloat(inchesText));
+            }
+        } catch (NumberFormatException e) {
+            // PREF stays unchanged, and usePounds is read back from it.
+            activity.refreshPregnancyInfo();
+            return;
         }
 
         ContentValues contentValues = new ContentValues();

@@ -98,6 +98,7 @@ public class StarChartWeig extends android.support.v7.app.AppCompatActivity
             } while (weightCursor.moveToNext());
         }
         weightCursor.close();
+        dbHelper.close();
 
         // Lower BMI gets the largest ranges, higher BMI the smallest, and everything else the
         // middle ones. Only values from index 5 on differ between the branches.

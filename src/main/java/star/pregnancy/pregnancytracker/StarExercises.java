@@ -139,7 +139,9 @@ import android.widget.TextView;
                 showSettingsDialog();
                 break;
             case android.R.id.home:
+                handled = true;
                 finish();
+                break;
             default:
                 handled = super.onOptionsItemSelected(item);
         }
@@ -158,6 +160,11 @@ import android.widget.TextView;
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 
 

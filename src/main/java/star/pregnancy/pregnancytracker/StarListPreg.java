@@ -88,6 +88,7 @@ public class StarListPreg extends android.support.v7.app.AppCompatActivity {
                 i++;
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     public void add(View v) {
@@ -166,6 +167,13 @@ public class StarListPreg extends android.support.v7.app.AppCompatActivity {
         loadCategory(selectedCategory);
         adapter.notifyDataSetChanged();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        adapter.database.close();
+        super.onDestroy();
     }
 
 

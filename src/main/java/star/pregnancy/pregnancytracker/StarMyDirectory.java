@@ -124,6 +124,7 @@ public class StarMyDirectory extends android.support.v7.app.AppCompatActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
     }
@@ -214,6 +215,12 @@ public class StarMyDirectory extends android.support.v7.app.AppCompatActivity {
                 break;
         }
         return returnValue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
     }
 
 

@@ -38,18 +38,18 @@ public class UnitConverter
 	}
 	
 	/**
-	 * Whole feet, truncated: 170 cm is about 66.9 in, which gives 5.
+	 * Whole feet of the rounded inches: 170 cm is about 66.9 in, rounded 67, which gives 5.
 	 */
 	public static int cmToFeet(float cmValue)
 	{
-		return (int)(inchesPerCm * cmValue) / 12;
+		return Math.round(inchesPerCm * cmValue) / 12;
 	}
 	
 	public static int cmToInchesPart(float cmValue)
 	{
-		// The inches left after whole feet, rounded: 170 cm gives 7. A remainder near 12 rounds to
-		// 12.
-		return Math.round((inchesPerCm * cmValue) % 12);
+		// The rounded inches left after whole feet: 170 cm gives 7, and 182.5 cm (71.85 in) gives
+		// 6 ft 0 in.
+		return Math.round(inchesPerCm * cmValue) % 12;
 	}
 
 }

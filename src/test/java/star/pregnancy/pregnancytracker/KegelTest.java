@@ -189,4 +189,16 @@ public class KegelTest {
         assertEquals(View.GONE, card.findViewById(R.id.count).getVisibility());
         assertEquals("", text(card, R.id.act));
     }
+
+    @Test
+    public void settingsWithAnEmptyFieldAreNotTaken() {
+        MainActivity activity = openMainScreen(app);
+        activity.kegelView.findViewById(R.id.main_kegel_settings).performClick();
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) settings.findViewById(R.id.main_reps)).setText("");
+        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(100, activity.kegelTotal);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("reps"));
+    }
 }

@@ -204,4 +204,16 @@ public class WeightTest {
         assertEquals(true, points(sets.get(1)).endsWith(" 40:200.5"));
         assertEquals("0:176.4 4:133.4 12:137.7", points(sets.get(2)));
     }
+
+    @Test
+    public void settingsWithTextThatIsNoNumberAreNotSaved() {
+        savePref(12, 60, 165, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_weight_settings).performClick();
+        dialog().findViewById(R.id.main_lb).performClick();
+        type(R.id.main_weight_input, ".");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("60 165 0", rows("SELECT VES, HEIGHT, MVES FROM PREF"));
+        assertEquals(0, main.usePounds);
+    }
 }

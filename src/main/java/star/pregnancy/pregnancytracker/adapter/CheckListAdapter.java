@@ -22,13 +22,13 @@ public class CheckListAdapter extends BaseAdapter {
     Context context;
     ArrayList items;
     LayoutInflater inflater;
-    SQLiteDatabase database;
+    public SQLiteDatabase database;
     private ArrayList textViews = new ArrayList();
     private View lastView;
 
     /**
      * Opens a writable database for the life of the adapter; the check and edit listeners write
-     * through this field.
+     * through this field, and StarListPreg closes it when it is destroyed.
      */
     public CheckListAdapter(Context context, ArrayList items) {
         this.context = context;
