@@ -28,6 +28,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,14 +90,14 @@ public class StarAddPhoto extends android.support.v7.app.AppCompatActivity {
 
 		// a matrix describing the rotation from the EXIF orientation
 		Matrix matrix = new Matrix();
-		int orientation = -1;
+		int orientation = 0;
 		ExifInterface exif = null;
 		try 
 		{
 			exif = new ExifInterface(filePath);
 
 			// Only the normal orientation and the 90, 180 and 270 degree EXIF orientations are
-			// mapped to angles; a missing tag reads as normal.
+			// mapped to angles; a missing tag, any other tag or a failed read leaves it unrotated.
 			switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL)) 
 			{
 			case ExifInterface.ORIENTATION_NORMAL:
@@ -206,6 +207,9 @@ public class StarAddPhoto extends android.support.v7.app.AppCompatActivity {
 			case 2:
 
 				Log.d("onActivityResult", "uriImagePath Gallary :"+ data.getData().toString());
+				// A picture without a file path is passed over, keeping the earlier one.
+				String source = getRealPathFromUri(data.getData());
+				if (source == null) break;
 
 				imagePath = Environment.getExternalStorageDirectory()+ "/I'mPregnant/tmp.jpg";
 				f = new File(imagePath);
@@ -215,7 +219,7 @@ public class StarAddPhoto extends android.support.v7.app.AppCompatActivity {
 					try 
 					{
 						f.createNewFile();
-						copyFile(new File(getRealPathFromUri(data.getData())), f);
+						copyFile(new File(source), f);
 						if(f.exists())
 						{
 							((ImageView) findViewById(R.id.photo))
@@ -309,6 +313,8 @@ public class StarAddPhoto extends android.support.v7.app.AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (c != null) c.close();
+		database.close();
 		super.onDestroy();
 	}
 	@Override
@@ -322,8 +328,9 @@ public class StarAddPhoto extends android.support.v7.app.AppCompatActivity {
 			// The target is named after the current week, so it replaces any earlier photo for
 			// that week; the screen closes only once the target file exists.
 			File savePath=new File(Environment.getExternalStorageDirectory().toString()+ "/I'mPregnant/img/"+week+".jpg");
-			// Saving the week's own photo unchanged keeps it as it is.
-			if (f.equals(savePath))
+			// Saving the week's own photo unchanged, or with no picture picked, keeps it as it is
+			// and just closes.
+			if (f.equals(savePath) || !f.exists())
 			{
 				finish();
 				break;
@@ -343,6 +350,7 @@ public class StarAddPhoto extends android.support.v7.app.AppCompatActivity {
 				catch (IOException e) 
 				{
 					e.printStackTrace();
+					Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
 

@@ -100,7 +100,7 @@ public class StarPhoto extends android.support.v7.app.AppCompatActivity {
 		opt.inJustDecodeBounds = false;
 		final Bitmap bitmap = BitmapFactory.decodeFile(path, opt);
 		Matrix m = new Matrix();
-		int rotation = -1;
+		int rotation = 0;
 		try {ExifInterface exif = new ExifInterface(path);
 		switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
 		case ExifInterface.ORIENTATION_ROTATE_270:
@@ -119,8 +119,8 @@ public class StarPhoto extends android.support.v7.app.AppCompatActivity {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
-		// An image tagged as normal but wider than tall is still turned 90 degrees, so a
-		// normal-tagged landscape shot comes back portrait.
+		// An image tagged as normal (or with no usable tag) but wider than tall is still turned 90
+		// degrees, so a normal-tagged landscape shot comes back portrait.
 		if(rotation ==0 && bitmap.getWidth()> bitmap.getHeight()){
 			m.postRotate(90);
 		}else{
@@ -205,6 +205,7 @@ public class StarPhoto extends android.support.v7.app.AppCompatActivity {
 		imagePaths.clear();
 		sortedNumbers.clear();
 		imageNames.clear();
+		photoNames = new String[0];
 		File f = new File(Environment.getExternalStorageDirectory() + "/I'mPregnant/img");
 		if (f.exists()) {
 			fileNames = f.list();
@@ -239,12 +240,15 @@ public class StarPhoto extends android.support.v7.app.AppCompatActivity {
 		case  2 :
 			if ( resultCode == Activity.RESULT_OK ) {
 				Log.d("onActivityResult","uriImagePath Gallary :" + data.getData().toString());
+				// The old photo stays unless the picked one has a path that can be read.
+				String source = getRealPathFromUri(data.getData());
+				if (source == null || !new File(source).canRead()) break;
 				File file;
 				file = new File(photoPath);
 				file.delete();
 				if (!file.exists()){                                                                                       //если файл не существует то
 					try { file.createNewFile();                                                     //пытаемся создаем файл
-					copyFile(new File(getRealPathFromUri(data.getData())),file);
+					copyFile(new File(source),file);
 					// Notified only after the copy completes, so the grid refreshes once the new
 					// contents are on disk.
 					gridAdapter.notifyDataSetChanged();

@@ -44,6 +44,7 @@ public class StarShowPhoto extends Activity {
 		imagePaths.clear();
 		sortedNumbers.clear();
 		imageNames.clear();
+		photoNames = new String[0];
 		File f = new File(Environment.getExternalStorageDirectory() + "/I'mPregnant/img");
 		if (f.exists()) {
 			fileList = f.list();

@@ -147,4 +147,45 @@ public class PhotoTest {
         assertFalse(week12.exists());
         assertEquals(0, grid.getAdapter().getCount());
     }
+
+    /** A gallery (a cloud album, say) whose pictures have no file path. */
+    public static class Cloud extends Gallery {
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{null});
+            return cursor;
+        }
+    }
+
+    @Test
+    public void aPictureWithoutAPathOrNoPictureKeepsTheWeekPhoto() throws Exception {
+        ShadowContentResolver.registerProviderInternal("cloud", new Cloud());
+        SQLiteDatabase db = new PregnancyDbHelper(app).getWritableDatabase();
+        db.insert("PREF", null, PrefRow.savedToday(12, 2));
+        db.close();
+        StarPhoto photos = Robolectric.buildActivity(StarPhoto.class).setup().get();
+        // Week 12 has its photo from before.
+        galleryPicture("1", Color.RED);
+        File week12 = new File(Environment.getExternalStorageDirectory(), "I'mPregnant/img/12.jpg");
+        Files.copy(picture("1").toPath(), week12.toPath());
+
+        photos.findViewById(R.id.fab).performClick();
+        StarAddPhoto add = Robolectric.buildActivity(StarAddPhoto.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.choise).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://cloud/7")));
+        shadowOf(add).clickMenuItem(R.id.save);
+        assertTrue(add.isFinishing());
+        assertArrayEquals(Files.readAllBytes(picture("1").toPath()), Files.readAllBytes(week12.toPath()));
+    }
+
+    @Test
+    public void theSlideshowOpensWhenThePhotoFolderIsGone() {
+        StarPhoto photos = Robolectric.buildActivity(StarPhoto.class).setup().get();
+        // The folder is removed from storage while the photo screen is open.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "I'mPregnant/img").delete());
+        shadowOf(photos).clickMenuItem(R.id.info);
+        StarShowPhoto show = Robolectric.buildActivity(StarShowPhoto.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(0, ((ViewPager) show.findViewById(R.id.pager)).getAdapter().getCount());
+    }
 }

@@ -26,7 +26,7 @@ public class ImageFileUtils {
     public static File imagesDir;
 
     /**
-     * Returns null when the file cannot be opened; other exceptions reach the caller.
+     * Returns null when the file cannot be opened or read; other exceptions reach the caller.
      */
     public static Bitmap decodeScaledBitmap(File images) {
         int IMAGE_MAX_SIZE = 70;
@@ -36,7 +36,9 @@ public class ImageFileUtils {
             BitmapFactory.Options optionsB = new BitmapFactory.Options();
             // First pass reads only the size, so no pixels are allocated.
             optionsB.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(images), null, optionsB);
+            FileInputStream stream1 = new FileInputStream(images);
+            BitmapFactory.decodeStream(stream1, null, optionsB);
+            stream1.close();
             int scale = 1;
             int width_tmp = optionsB.outWidth;
             int height_tmp = optionsB.outHeight;
@@ -44,14 +46,15 @@ public class ImageFileUtils {
             while (width_tmp / 2 >= IMAGE_MAX_SIZE && height_tmp / 2 >= IMAGE_MAX_SIZE) {
                 width_tmp /= 2;
                 height_tmp /= 2;
-                scale++;
+                scale *= 2;
             }
             bo2 = new BitmapFactory.Options();
             bo2.inSampleSize = scale;
-            // A new stream is opened because the first one was consumed by the bounds pass;
-            // neither stream is closed here.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(images), null, bo2);
-        } catch (FileNotFoundException e) {
+            // A new stream is opened because the first one was consumed by the bounds pass.
+            FileInputStream stream = new FileInputStream(images);
+            bitmap = BitmapFactory.decodeStream(stream, null, bo2);
+            stream.close();
+        } catch (IOException e) {
             Log.e("decodeFile", "" + e);
         }
         return bitmap;
@@ -78,7 +81,7 @@ public class ImageFileUtils {
 
     /**
      * Always copies to avatar.jpg inside f, replacing any earlier avatar, and returns that path
-     * even when the source is missing.
+     * even when the source is missing or either file cannot be opened.
      */
     public static File copyFile(File file, File f) {
 
@@ -93,12 +96,19 @@ public class ImageFileUtils {
                 in = new FileInputStream(sourceFile);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                return avatarFile;
             }
 
             try {
                 out = new FileOutputStream(avatarFile);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                try {
+                    in.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+                return avatarFile;
             }
 
 
