@@ -10,6 +10,7 @@ import android.util.Log;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Creates and migrates the kicks database, file "dbpreg2.db" at schema version 2.
@@ -41,6 +42,9 @@ public class KicksDbHelper extends SQLiteOpenHelper{
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
 		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+		// The time of day is added to the day's local midnight, so it is parsed in UTC, where
+		// 00:00:00 is 0.
+		timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		
 		Cursor c = db.query("mycount", null, null, null, null, null, null);
 		if (c.moveToFirst()) {
@@ -54,7 +58,8 @@ public class KicksDbHelper extends SQLiteOpenHelper{
 						dateValue = dateFormat.parse(c.getString(1));
 						timeValue = timeFormat.parse(c.getString(2));
 					}
-					catch (ParseException e) {e.printStackTrace();}
+					// A row whose date or time can't be read is not copied.
+					catch (ParseException e) {e.printStackTrace(); continue;}
 					
 					Log.e(""+timeValue, ""+timeValue.getTime());
 					// DAT is the parsed day plus the parsed time of day, both in milliseconds, so

@@ -24,6 +24,7 @@ class NamesItemClickListener implements android.widget.AdapterView.OnItemClickLi
             // position picks the entry of nameArray used in the asset file name.
             names.position = arg2;
             if (names.loadTask != null && names.loadTask.isCancelled()) {
+                names.loadTask = new NamesLoadTask(names);
                 names.loadTask.execute();
             } else {
                 names.loadTask = new NamesLoadTask(names);

@@ -27,6 +27,10 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
     private String genderPrefix;
 
     ArrayList rows = new ArrayList();
+    /**
+     * This load's names, handed to names.nameList in onPostExecute.
+     */
+    ArrayList loaded = new ArrayList();
 
     InputStream stream = null;
     private Locale locale;
@@ -56,9 +60,8 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
     @Override
     protected Void doInBackground(Integer... params) {
         Document doc = null;
-        // Cleared here, as the loads run one after another: a load started before the previous
-        // one ended would otherwise add its names after the previous one's.
-        names.nameList.clear();
+        // The names are gathered in loaded, not in names.nameList, which the UI thread shows
+        // meanwhile.
 
         // Liked-names mode: rows where BG equals mode, sorted by NAME; columns 1 to 4 fill
         // the NameItem.
@@ -67,7 +70,7 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
             cursor = names.database.query("LIKE_NAME", null, sel, null, null, null, "NAME");
             if (cursor.moveToFirst()) {
                 do {
-                    names.nameList.add(new NameItem(cursor.getString(1), true, cursor.getString(3), cursor.getString(4), cursor.getString(2), names.mode));
+                    loaded.add(new NameItem(cursor.getString(1), true, cursor.getString(3), cursor.getString(4), cursor.getString(2), names.mode));
                 } while (cursor.moveToNext());
             }
         } else {
@@ -96,8 +99,9 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
                     if (cursor.moveToFirst()) {
                         isLike = true;
                     }
+                    cursor.close();
 
-                    names.nameList.add(new NameItem(article.select("th").first().text(), isLike, article.select("th").eq(3).text(), article.select("th").eq(2).text(), "", names.mode));
+                    loaded.add(new NameItem(article.select("th").first().text(), isLike, article.select("th").eq(3).text(), article.select("th").eq(2).text(), "", names.mode));
                     m = new HashMap();
                     m.put("text", article.select("th").first().text());
                     m.put("text2", article.select("th").eq(3).text());
@@ -126,8 +130,9 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
                     if (cursor.moveToFirst()) {
                         isLike = true;
                     }
+                    cursor.close();
 
-                    names.nameList.add(new NameItem(article.text(), isLike, "читать подробнее", "", article.attr("href"), names.mode));
+                    loaded.add(new NameItem(article.text(), isLike, "читать подробнее", "", article.attr("href"), names.mode));
                     m = new HashMap();
                     m.put("text", article.text());
                     m.put("text2", "");
@@ -140,8 +145,9 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
             }
         }
 
-        // Only the last cursor opened is closed here; if the loop runs no times, cursor keeps
-        // whatever value it had before.
+        // Closes the liked-names cursor; the loops above close each of theirs, and closing the
+        // last one again does nothing. If a loop runs no times, cursor keeps whatever value it had
+        // before.
         cursor.close();
         return null;
     }
@@ -150,6 +156,9 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         // Refresh the list and hide the progress view on the UI thread once loading is done.
+        // Loads end one after another, so the last one's names stay shown.
+        names.nameList.clear();
+        names.nameList.addAll(loaded);
         names.adapter.notifyDataSetChanged();
         names.progressBar.setVisibility(View.GONE);
     }

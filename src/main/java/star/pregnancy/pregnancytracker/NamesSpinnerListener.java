@@ -25,6 +25,7 @@ class NamesSpinnerListener implements AdapterView.OnItemSelectedListener {
         }
         // AsyncTask instances are single use, so each selection creates a new task.
         if (names.loadTask != null && names.loadTask.isCancelled()) {
+            names.loadTask = new NamesLoadTask(names);
             names.loadTask.execute();
         } else {
             names.loadTask = new NamesLoadTask(names);

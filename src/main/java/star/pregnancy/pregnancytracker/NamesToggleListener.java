@@ -28,6 +28,7 @@ class NamesToggleListener implements View.OnClickListener {
         }
         // An AsyncTask runs only once, so a fresh task is made for every reload.
         if (names.loadTask != null && names.loadTask.isCancelled()) {
+            names.loadTask = new NamesLoadTask(names);
             names.loadTask.execute();
         } else {
             names.loadTask = new NamesLoadTask(names);

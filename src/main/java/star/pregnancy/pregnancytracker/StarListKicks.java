@@ -122,6 +122,7 @@ public class StarListKicks extends android.support.v7.app.AppCompatActivity impl
 
             } while (cursor.moveToPrevious());
         }
+        cursor.close();
 
         Log.e("items", "i" + entries.size());
     }
@@ -206,6 +207,13 @@ public class StarListKicks extends android.support.v7.app.AppCompatActivity impl
                 break;
         }
         return handled;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        database.close();
     }
 
 }

@@ -114,15 +114,16 @@ public class StarMyWidget extends AppWidgetProvider {
     }
 
     /**
-     * Addresses the widget by ComponentName rather than by id, so the same RemoteViews is applied
-     * to every placed instance of this widget.
+     * Finds every placed instance of this widget by ComponentName and applies the same RemoteViews
+     * to each as a partial update, so what updateWidget set and mView leaves out (the click intent,
+     * the date, the timer base) stays.
      */
     public static void updateWidgetViews(Context mContext, RemoteViews mView) {
         ComponentName mThisWidget = new ComponentName(mContext,
                 StarMyWidget.class);
         AppWidgetManager mAppWidgetManager = AppWidgetManager
                 .getInstance(mContext);
-        mAppWidgetManager.updateAppWidget(mThisWidget, mView);
+        mAppWidgetManager.partiallyUpdateAppWidget(mAppWidgetManager.getAppWidgetIds(mThisWidget), mView);
 
     }
 
@@ -146,8 +147,9 @@ public class StarMyWidget extends AppWidgetProvider {
 
     /**
      * Only kickAction is handled here. Any other action still pushes the freshly inflated
-     * RemoteViews, then super dispatches the standard widget broadcasts to onUpdate, onDeleted and
-     * the other callbacks.
+     * RemoteViews, which as a partial update with no changes leaves the widgets as they are, then
+     * super dispatches the standard widget broadcasts to onUpdate, onDeleted and the other
+     * callbacks.
      */
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -34,7 +34,7 @@ import star.pregnancy.pregnancytracker.util.AdHelper;
 
 public class StarNames extends AppCompatActivity {
     /**
-     * The most recently started load. A fresh task is built unless this one reports cancelled.
+     * The most recently started load. A task runs only once, so each load builds a fresh one.
      */
     NamesLoadTask loadTask;
     ListView listView;
@@ -65,7 +65,7 @@ public class StarNames extends AppCompatActivity {
             showingNames = true;
             listView.setVisibility(View.VISIBLE);
             if (loadTask != null && loadTask.isCancelled())
-                loadTask.execute();
+                (loadTask = new NamesLoadTask(this)).execute();
             else {
                 loadTask = new NamesLoadTask(this);
                 loadTask.execute();
@@ -160,7 +160,7 @@ public class StarNames extends AppCompatActivity {
                 listView.setVisibility(View.GONE);
                 showingNames = false;
                 if (loadTask != null && loadTask.isCancelled())
-                    loadTask.execute();
+                    (loadTask = new NamesLoadTask(this)).execute();
                 else {
                     loadTask = new NamesLoadTask(this);
                     loadTask.execute();

@@ -142,4 +142,17 @@ public class NamesTest {
         WebView web = show.findViewById(R.id.webw);
         assertEquals("file:///android_asset/bn/ru/alfred.html", shadowOf(web).getLastLoadedUrl());
     }
+
+    /** A star tapped while another region's names are read likes the name its row shows. */
+    @Test
+    public void aStarTappedWhileARegionLoadsLikesTheShownName() {
+        StarNames screen = Robolectric.buildActivity(StarNames.class).setup().get();
+        settle();
+        shadowOf((ListView) screen.findViewById(R.id.lv)).performItemClick(1);
+        background.remove(0).run();
+        tapStar(screen, 1);
+        assertEquals("Alfred/1", liked(screen));
+        settle();
+        assertEquals(Arrays.asList("Louis", "Pierre", "Leroy"), shown(screen));
+    }
 }

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import star.pregnancy.pregnancytracker.recovery.StarChooseFile;
 import star.pregnancy.pregnancytracker.recovery.StarFileChooser;
@@ -180,5 +181,28 @@ public class RestoreAndImportTest {
         assertEquals(Arrays.asList("2026|2|10|60|165"),
                 rows(db, "SELECT YL, ML, DL, CAST(VES AS INTEGER), CAST(HEIGHT AS INTEGER) FROM PREF"));
         db.close();
+    }
+
+    @Test
+    public void theFirstKicksDatabaseKeepsEachSessionsTimeOfDayAndSkipsAnUnreadableRow() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Moscow"));
+        try {
+            // dbpreg2.db as its first version kept it: the day and the time as text in "mycount".
+            SQLiteDatabase old = app.openOrCreateDatabase("dbpreg2.db", 0, null);
+            old.execSQL("CREATE TABLE mycount (id INTEGER PRIMARY KEY AUTOINCREMENT, DAY TEXT, TIME TEXT, DUR TEXT, KICK INTEGER)");
+            old.execSQL("INSERT INTO mycount (DAY, TIME, DUR, KICK) VALUES ('3 May 2026', '09:00:00', '20:00', 10), "
+                    + "('03.05.2026', '10:00:00', '12:30', 10)");
+            old.setVersion(1);
+            old.close();
+
+            Robolectric.buildActivity(MainActivity.class).setup();
+            SQLiteDatabase db = new PregnancyDbHelper(app).getReadableDatabase();
+            assertEquals(Arrays.asList(at(2026, 4, 3, 10) + "|12:30|10"),
+                    rows(db, "SELECT CAST(DAT AS INTEGER), DUR, KICK FROM KICKS"));
+            db.close();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -250,4 +250,15 @@ public class TrackerTest {
         assertEquals("10", ((TextView) cell.findViewById(R.id.srok)).getText().toString());
         assertEquals(View.VISIBLE, cell.findViewById(R.id.srok).getVisibility());
     }
+
+    @Test
+    public void aSymptomReleasedPastTheBarsRightEndIsRatedThree() {
+        main.findViewById(R.id.main_symptoms).performClick();
+        ShadowLooper.idleMainLooper();
+        RatingBar bar = (RatingBar) symptomList(dialog().getWindow().getDecorView()).getChildAt(0).findViewById(R.id.ratingBar);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() + 20, 1, 0));
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("||1||3", day(Calendar.getInstance()));
+    }
 }

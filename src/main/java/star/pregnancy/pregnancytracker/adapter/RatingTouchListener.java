@@ -20,7 +20,8 @@ class RatingTouchListener implements View.OnTouchListener {
 		// Action 1 is ACTION_UP, so the rating changes once, on release.
 		if (event.getAction() == 1) {
 			// Map the touch position to a rating of 1..3; touching the current rating clears it
-			int rating = (int) (event.getX() / (float) this.bar.getWidth() * 3.0F) + 1;
+			// A release past either end of the bar counts as the star at that end.
+			int rating = Math.max(1, Math.min(3, (int) (event.getX() / (float) this.bar.getWidth() * 3.0F) + 1));
 			if (Math.round(this.bar.getRating()) == rating) {
 				rating = 0;
 			}
