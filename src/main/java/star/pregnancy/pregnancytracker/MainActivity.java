@@ -780,8 +780,8 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         cursor.close();
-        // The adapter moves conceptionDate on by 43 weeks and sets the month it is given to day 1,
-        // so it gets a fresh start date and a copy of the month.
+        // The adapter counts the weeks from conceptionDate and sets the month it is given to day 1,
+        // so it gets the start date and a copy of the month.
         conceptionDate.setTimeInMillis(conceptionMillis);
         ((GridView) calendarView.findViewById(R.id.main_grid)).setAdapter(
                 new CalendarAdapter(this, (Calendar) displayedCalendar.clone(), notes, pills, symptoms, visits));

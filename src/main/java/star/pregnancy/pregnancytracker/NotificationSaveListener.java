@@ -43,11 +43,13 @@ class NotificationSaveListener implements android.content.DialogInterface.OnClic
             j = 1;
         }
 
-        // The cycle defaults to 7 days when the entry is zero or negative.
+        // The cycle defaults to 7 days when the entry is zero, negative, empty or not a number.
         int circle = 7;
-        // Integer.parseInt throws NumberFormatException on empty or non-numeric text.
-        if (Integer.parseInt(circle_days.getText().toString()) > 0) {
-            circle = Integer.parseInt(circle_days.getText().toString());
+        try {
+            if (Integer.parseInt(circle_days.getText().toString()) > 0) {
+                circle = Integer.parseInt(circle_days.getText().toString());
+            }
+        } catch (NumberFormatException e) {
         }
 
         cv.put("H", notification.hour);

@@ -127,6 +127,7 @@ if (likeBaza.exists()){
 				listSelections.add(cursor.getInt(2));	
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		NAME.close();
 }
 		if (likeBaza.exists()){
@@ -222,6 +223,7 @@ if (likeBaza.exists()){
 			symptomNames.add(symp);	 	
 			symptomValues.add(sval);	
 		}
+		cursorSymp.close();
 		cursorTabletten = NAME.query("SPRPILL", null, null,
 				null, null, null, null);
 		// прыстыся до першоо запису
@@ -269,6 +271,7 @@ if (likeBaza.exists()){
 			pillDays.add(prevoDay);	
 			pillNames.add(symp);	 	
 		}
+		cursorSymp.close();
 		cursorTabletten = NAME.query("SPREVENT", null, null,
 				null, null, null, null);
 		// прыстыся до першоо запису
@@ -315,6 +318,7 @@ if (likeBaza.exists()){
 			eventDays.add(prevoDay);	
 			eventNames.add(symp);	 	
 		}
+		cursorSymp.close();
 		NAME.close();		
 }
 		if (likeBaza.exists()){
@@ -334,6 +338,7 @@ if (likeBaza.exists()){
 				kickCounts.add(cursor.getInt(4));	
 							} while (cursor.moveToNext());
 		}
+		cursor.close();
 		NAME.close();
 }
 // Each table is created in its own try block. If a table already exists, the exception skips only
@@ -625,13 +630,23 @@ try {
 			"NAME TEXT" +
 			");" );
 
-			// SPRPILL and SPREVENT are always seeded from resources, even when old data is
-			// imported. This means imported pill and event id strings refer to the new
-			// autoincrement ids in resource order.
+			// Like SPRSYMP, imported pill and event types keep their original ids, so the id
+			// strings in CAL_DATA.PILL and CAL_DATA.EVENT still resolve. Without the legacy
+			// database, SPRPILL and SPREVENT are seeded from resources.
+			if (likeBaza.exists()){
+			for (int i=0;i<pillIds.size();i++){
+			ContentValues cv = new ContentValues();
+			cv.put("id", (Integer)pillIds.get(i));
+			cv.put("NAME", (String)pillTypes.get(i));
+			db.insert("SPRPILL", null, cv);
+			}
+			}
+			else{
 			for (String type : pillTypeNames) {		
 			ContentValues cv = new ContentValues();
 			cv.put("NAME", type);
 			db.insert("SPRPILL", null, cv);
+			}
 			}
 	 } catch (Exception e) {
 	}
@@ -668,10 +683,20 @@ try {
 				"NAME TEXT" +
 				");" );
 
+				if (likeBaza.exists()){
+				for (int i=0;i<eventIds.size();i++){
+				ContentValues cv = new ContentValues();
+				cv.put("id", (Integer)eventIds.get(i));
+				cv.put("NAME", (String)eventTypes.get(i));
+				db.insert("SPREVENT", null, cv);
+				}
+				}
+				else{
 				for (String type : eventTypeNames) {		
 				ContentValues cv = new ContentValues();
 				cv.put("NAME", type);
 				db.insert("SPREVENT", null, cv);
+				}
 				}
 		 } catch (Exception e) {
 		}

@@ -202,9 +202,9 @@ public class StarMyService extends Service {
 
                             Log.e("cc",""+cc);
 
-							// Fires on every C-th day from the start date: with C = 7 and a start
-							// 14 days ago, 14 % 7 = 0, so today gets an alarm.
-							if (cc % value==0) {
+							// Fires on every C-th day from the start date on, never before it: with
+							// C = 7 and a start 14 days ago, 14 % 7 = 0, so today gets an alarm.
+							if (cc % value==0 && daysBetween(time, cal2.getTimeInMillis()) == 0) {
 
 								Log.e("2", "" + DateFormat.format("EEEE, d MMMM yyyy kk:mm", cal));
 
@@ -233,6 +233,7 @@ public class StarMyService extends Service {
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
+		db.close();
 
 		Intent intent1 = new Intent(this, StarMyService.class);
 

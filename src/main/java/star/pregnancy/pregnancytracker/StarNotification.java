@@ -212,6 +212,7 @@ public class StarNotification extends AppCompatActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     @Override
@@ -219,6 +220,12 @@ public class StarNotification extends AppCompatActivity {
         super.onBackPressed();
         AdHelper.showInterstitial();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
     }
 
     @Override
@@ -236,7 +243,7 @@ public class StarNotification extends AppCompatActivity {
 
         // Uses a 24-hour pattern or a 12-hour pattern with AM/PM, following the device setting.
         if (DateFormat.is24HourFormat(context))
-            timeFormat = "kk:mm";
+            timeFormat = "HH:mm";
         else
             timeFormat = "hh:mm a";
 

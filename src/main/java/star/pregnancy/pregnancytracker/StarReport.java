@@ -231,6 +231,11 @@ public class StarReport extends android.support.v7.app.AppCompatActivity impleme
 		super.onBackPressed();
 	}
 	@Override
+	protected void onDestroy() {
+		dbHelper.close();
+		super.onDestroy();
+	}
+	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		preferences = PreferenceManager.getDefaultSharedPreferences(this); 

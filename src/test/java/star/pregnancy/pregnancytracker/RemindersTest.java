@@ -192,13 +192,14 @@ public class RemindersTest {
         return (int) db.insert("NOTIF", null, cv);
     }
 
-    /** Only reminders due today get an alarm: every C days counted from their date, not past, not another day. */
+    /** Only reminders due today get an alarm: every C days counted from their date (not before it), not past, not another day. */
     @Test
     public void serviceSetsAlarmsOnlyForRemindersDueToday() {
         SQLiteDatabase db = new PregnancyDbHelper(app).getWritableDatabase();
         int cycleDue = insert(db, 12, 14, 0, 7, "every 7 days, day 14");
         insert(db, 12, 3, 0, 7, "every 7 days, day 3");
         insert(db, 12, -1, 0, 0, "once tomorrow");
+        insert(db, 12, -3, 0, 7, "every 7 days, from in 3 days");
         insert(db, 9, 0, 1, 0, "daily, already past");
         Robolectric.buildService(StarMyService.class).create().startCommand(0, 1);
 
@@ -210,5 +211,21 @@ public class RemindersTest {
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms())
             if (shadowOf(alarm.operation).isService() && alarm.interval == AlarmManager.INTERVAL_DAY) daily++;
         assertEquals(1, daily);
+    }
+
+    /** A reminder every N days saved with the count left empty repeats every 7 days. */
+    @Test
+    public void emptyCycleCountSavesSevenDays() {
+        StarNotification screen = Robolectric.buildActivity(StarNotification.class).setup().get();
+        screen.findViewById(R.id.fab1).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.checkbox2)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.count)).setText("");
+        fillAndSave("Cycle test", 12, 0, false);
+        Cursor c = new PregnancyDbHelper(app).getReadableDatabase().rawQuery(
+                "SELECT R_WEEK, C FROM NOTIF WHERE id=" + idOf("Cycle test"), null);
+        c.moveToFirst();
+        assertEquals("1|7", c.getInt(0) + "|" + c.getInt(1));
+        c.close();
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -180,5 +181,47 @@ public class RestoreAndImportTest {
         assertEquals(Arrays.asList("2026|2|10|60|165"),
                 rows(db, "SELECT YL, ML, DL, CAST(VES AS INTEGER), CAST(HEIGHT AS INTEGER) FROM PREF"));
         db.close();
+    }
+
+    /** Pill and visit types that the user added in the older app keep their names. */
+    @Test
+    public void importKeepsTheUsersOwnPillAndVisitTypes() {
+        new KicksDbHelper(app).getWritableDatabase().close();
+        SQLiteDatabase calendar = new CalendarDbHelper(app).getWritableDatabase();
+        ContentValues row = new ContentValues();
+        row.put("NAME", "Folic acid");
+        long pill = calendar.insert("SPRPILL", null, row);
+        row.put("NAME", "Dentist");
+        long visit = calendar.insert("SPREVENT", null, row);
+        row.clear();
+        row.put("IDSPR", pill); row.put("DAT", at(2026, 4, 3, 8));
+        calendar.insert("PILL", null, row);
+        row.put("IDSPR", visit);
+        calendar.insert("EVENT", null, row);
+        calendar.close();
+
+        SQLiteDatabase db = new PregnancyDbHelper(app).getReadableDatabase();
+        assertEquals(Arrays.asList("Folic acid|Dentist"), rows(db,
+                "SELECT p.NAME, e.NAME FROM CAL_DATA, SPRPILL p, SPREVENT e WHERE p.id=PILL AND e.id=EVENT"));
+        db.close();
+    }
+
+    /** A backup that is gone by the time it is picked leaves the database and says so. */
+    @Test
+    public void backupThatCannotBeReadIsReportedAndChangesNothing() throws Exception {
+        saveName("Maria");
+        File backup = new File(Environment.getExternalStorageDirectory(), "june.iampregnant");
+        Files.write(backup.toPath(), "backup".getBytes());
+        StarChooseFile restore = Robolectric.buildActivity(StarChooseFile.class).setup().get();
+        ShadowActivity.IntentForResult browse = shadowOf(restore).getNextStartedActivityForResult();
+        StarFileChooser chooser = Robolectric.buildActivity(StarFileChooser.class, browse.intent).setup().get();
+        ListView list = (ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(Arrays.asList("../", "june.iampregnant"), shown(list));
+        backup.delete();
+        list.performItemClick(null, 1, 0);
+        shadowOf(restore).receiveResult(browse.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        assertEquals(app.getString(R.string.restore_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals("Maria", name());
     }
 }

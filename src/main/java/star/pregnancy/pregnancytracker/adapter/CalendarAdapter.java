@@ -75,9 +75,8 @@ public class CalendarAdapter extends BaseAdapter {
         shownMonth.set(Calendar.DATE, 1);
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(((MainActivity) context).conceptionMillis);
-        // cal1 is the activity's own Calendar object, so each add below also moves that field
-        // forward.
-        Calendar cal1 = ((MainActivity) context).conceptionDate;
+        // cal1 is a copy of the activity's Calendar, so the adds below leave that field as it is.
+        Calendar cal1 = (Calendar) ((MainActivity) context).conceptionDate.clone();
         // Runs 43 times, for weeks 0 to 42, pairing each week index with the date that week
         // starts.
         for (int i = 0; i <= 42; i++) {

@@ -26,9 +26,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         this.items = itmlst;
         this.context = c;
         if (DateFormat.is24HourFormat(c)) {
-            // "kk" runs 1 to 24, so midnight shows as 24:00; "hh" with "a" gives a 12-hour clock
+            // "HH" runs 0 to 23, so midnight shows as 00:00; "hh" with "a" gives a 12-hour clock
             // with AM/PM.
-            this.timeFormat = "kk:mm";
+            this.timeFormat = "HH:mm";
         } else {
             this.timeFormat = "hh:mm a";
         }

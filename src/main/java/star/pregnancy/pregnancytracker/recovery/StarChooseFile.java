@@ -15,6 +15,7 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
 import star.pregnancy.pregnancytracker.MainActivity;
+import star.pregnancy.pregnancytracker.R;
 
 public class StarChooseFile extends Activity {
 	
@@ -47,13 +48,17 @@ public class StarChooseFile extends Activity {
 					if (exportedDb.canWrite()) {
 						String currentDBPath = "//data//star.pregnancy.pregnancytracker//databases//iampregnancy.db";
 						File currentDB = getDatabasePath("iampregnancy.db");
-						FileChannel backupDB = new FileInputStream(new File( filePath)).getChannel();
-						FileChannel currentDB2 = new FileOutputStream( currentDB ).getChannel();
-						// Copies the chosen file's bytes over the app database from position zero;
-						// the transfer stops at the source file's size.
-						currentDB2.transferFrom(backupDB, 0, backupDB.size());
-						backupDB.close();
-						currentDB2.close();
+						File restoringDB = new File(currentDB.getPath() + ".restore");
+						// Copies the chosen file's bytes into a file beside the app database from
+						// position zero, the transfer stopping at the source file's size; only a
+						// finished copy then takes the database's place.
+						try (FileChannel backupDB = new FileInputStream(new File( filePath)).getChannel();
+								FileChannel currentDB2 = new FileOutputStream( restoringDB ).getChannel()) {
+							currentDB2.transferFrom(backupDB, 0, backupDB.size());
+						}
+						if (!restoringDB.renameTo(currentDB)) {
+							throw new IOException("Cannot replace " + currentDB);
+						}
 						// Restarts MainActivity in a new task and clears the old one, so every
 						// screen opens afresh on the restored database.
 						Intent intent = new Intent(new Intent(this, MainActivity.class));
@@ -64,8 +69,10 @@ public class StarChooseFile extends Activity {
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					Toast.makeText(StarChooseFile.this, R.string.restore_failed, Toast.LENGTH_LONG).show();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(StarChooseFile.this, R.string.restore_failed, Toast.LENGTH_LONG).show();
 				}
 			}
 		}
