@@ -1,6 +1,7 @@
 package star.pregnancy.pregnancytracker;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -8,6 +9,10 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -47,7 +52,7 @@ public class StarChartWeig extends android.support.v7.app.AppCompatActivity
         setTheme(ThemeStyles.styleForIndex(prefs.getInt("theme", 0)));
         setContentView(R.layout.chart);
         // Forces landscape so the 0–40 week axis has room.
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         LineChart lineChart = (LineChart) findViewById(R.id.chart);
         PregnancyDbHelper dbHelper = new PregnancyDbHelper(this);
         SQLiteDatabase database = dbHelper.getWritableDatabase();
@@ -89,7 +94,7 @@ public class StarChartWeig extends android.support.v7.app.AppCompatActivity
                 {
                     // Metric weights are rounded to one decimal. Pound values are rounded later,
                     // when the entries are built.
-                    weights.add((float) Math.round(weightCursor.getFloat(2) * 10) / 10f);
+                    weights.add(Math.round(weightCursor.getFloat(2) * 10) / 10f);
                 } else
                 {
                     weights.add(UnitConverter.kgToPounds(weightCursor.getFloat(2)));
@@ -124,24 +129,24 @@ public class StarChartWeig extends android.support.v7.app.AppCompatActivity
         lineChart.setDrawBorders(false);
 
 
-        lineChart.getAxisLeft().b(true);
-        lineChart.getAxisLeft().a(true);
-        lineChart.getAxisRight().b(true);
-        lineChart.getAxisRight().a(true);
-        lineChart.getXAxis().b(true);
-        lineChart.getXAxis().a(true);
-        lineChart.getAxisLeft().c(false);
-        lineChart.getXAxis().a(com.github.mikephil.charting.c.m.BOTTOM); // bottom X-axis
+        lineChart.getAxisLeft().setDrawGridLines(true);
+        lineChart.getAxisLeft().setDrawAxisLine(true);
+        lineChart.getAxisRight().setDrawGridLines(true);
+        lineChart.getAxisRight().setDrawAxisLine(true);
+        lineChart.getXAxis().setDrawGridLines(true);
+        lineChart.getXAxis().setDrawAxisLine(true);
+        lineChart.getAxisLeft().setStartAtZero(false);
+        lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 
 
         // Both axes start 2 units under the start weight, so the first points are not drawn on the
         // axis edge.
-        lineChart.getAxisRight().a(startWeight - 2);
-        lineChart.getAxisLeft().a(startWeight - 2);
+        lineChart.getAxisRight().setAxisMinValue(startWeight - 2);
+        lineChart.getAxisLeft().setAxisMinValue(startWeight - 2);
 
-        lineChart.getAxisLeft().a(10, false);
-        lineChart.getAxisRight().a(10, false);
-        lineChart.getLegend().c(true);
+        lineChart.getAxisLeft().setLabelCount(10, false);
+        lineChart.getAxisRight().setLabelCount(10, false);
+        lineChart.getLegend().setEnabled(true);
 
         lineChart.setTouchEnabled(true);
         lineChart.setDragEnabled(true);
@@ -149,9 +154,9 @@ public class StarChartWeig extends android.support.v7.app.AppCompatActivity
 
         ArrayList<String> xVals = new ArrayList<String>();
         // Labels for weeks 0 to 40. They match the x indices used below, up to (19+1)*2 = 40.
-        for (int i2 = 0; i2 <= 40; i2++)
+        for (int week = 0; week <= 40; week++)
         {
-            xVals.add("" + i2);
+            xVals.add("" + week);
         }
 
         List dataSets = new ArrayList();
@@ -159,97 +164,97 @@ public class StarChartWeig extends android.support.v7.app.AppCompatActivity
         // data-set order used further down.
         if (startWeight > 0)
         {
-            ArrayList<com.github.mikephil.charting.d.l> lineEntries2 = new ArrayList<com.github.mikephil.charting.d.l>();
-            lineEntries2.add(new com.github.mikephil.charting.d.l(startWeight, 0));
-            // Point z+1 sits at week (z+1)*2 and adds the gains of the first z steps only. In kg
-            // mode at z=5: 5 * 0.2 lb * 0.453 = 0.453, which rounds to 0.5, plotted at week 12.
-            for(int z=0; z<20; z++)
+            ArrayList<Entry> lowerEntries = new ArrayList<Entry>();
+            lowerEntries.add(new Entry(startWeight, 0));
+            // Point step+1 sits at week (step+1)*2 and adds the gains of the steps before it only.
+            // In kg mode at step=5: 5 * 0.2 lb * 0.453 = 0.453, which rounds to 0.5, plotted at week 12.
+            for(int step=0; step<20; step++)
             {
-                double f=0;
-                for(int z2=0; z2<z; z2++)
+                double gain=0;
+                for(int earlier=0; earlier<step; earlier++)
                 {
                     if (unitSystem == 1)
                     {
-                        f=f+weeklyGainLower[z2];
+                        gain=gain+weeklyGainLower[earlier];
                     }else
                     {
                         // The arrays hold pounds, so metric mode converts each step with 0.453 kg
                         // per pound.
-                        f=f+weeklyGainLower[z2]*0.453;
+                        gain=gain+weeklyGainLower[earlier]*0.453;
                     }
                 }
                 // The total gain is rounded to one decimal before it is added to the start weight.
-                float weight=(float)((Math.round(f*10d)/10d)+startWeight);
-                lineEntries2.add(new com.github.mikephil.charting.d.l(weight, (z+1)*2));
+                float weight=(float)((Math.round(gain*10d)/10d)+startWeight);
+                lowerEntries.add(new Entry(weight, (step+1)*2));
             }
-            com.github.mikephil.charting.d.o lineDataSet2 = new com.github.mikephil.charting.d.o(lineEntries2, getString(R.string.limit1));
-            lineDataSet2.c(false);
-            lineDataSet2.b(false);
-            dataSets.add(lineDataSet2);
-            ArrayList<com.github.mikephil.charting.d.l> lineEntries4 = new ArrayList<com.github.mikephil.charting.d.l>();
-            lineEntries4.add(new com.github.mikephil.charting.d.l(startWeight, 0));
+            LineDataSet lowerBound = new LineDataSet(lowerEntries, getString(R.string.limit1));
+            lowerBound.setDrawCircles(false);
+            lowerBound.setDrawValues(false);
+            dataSets.add(lowerBound);
+            ArrayList<Entry> upperEntries = new ArrayList<Entry>();
+            upperEntries.add(new Entry(startWeight, 0));
             // Same scheme as the lower bound, but using the upper gain array.
-            for(int z=0; z<20; z++)
+            for(int step=0; step<20; step++)
             {
-                double f=0;
-                for(int z2=0; z2<z; z2++)
+                double gain=0;
+                for(int earlier=0; earlier<step; earlier++)
                 {
                     if (unitSystem == 1)
                     {
-                        f=f+weeklyGainUpper[z2];
+                        gain=gain+weeklyGainUpper[earlier];
                     }else
                     {
-                        f=f+weeklyGainUpper[z2]*0.453;
+                        gain=gain+weeklyGainUpper[earlier]*0.453;
                     }
                 }
-                float weight=(float)((Math.round(f*10d)/10d)+startWeight);
-                lineEntries4.add(new com.github.mikephil.charting.d.l(weight, (z+1)*2));
+                float weight=(float)((Math.round(gain*10d)/10d)+startWeight);
+                upperEntries.add(new Entry(weight, (step+1)*2));
             }
-            com.github.mikephil.charting.d.o lineDataSet4 = new com.github.mikephil.charting.d.o(lineEntries4, getString(R.string.limit2));
-            lineDataSet4.c(false);
-            lineDataSet4.b(false);
-            dataSets.add(lineDataSet4);
+            LineDataSet upperBound = new LineDataSet(upperEntries, getString(R.string.limit2));
+            upperBound.setDrawCircles(false);
+            upperBound.setDrawValues(false);
+            dataSets.add(upperBound);
         }
-        ArrayList<com.github.mikephil.charting.d.l> lineEntries3 = new ArrayList<com.github.mikephil.charting.d.l>();
+        ArrayList<Entry> userEntries = new ArrayList<Entry>();
         // The user's line also starts from the start weight at week 0, so an empty weight table
         // still gives one point.
-        lineEntries3.add(new com.github.mikephil.charting.d.l(startWeight, 0));
-        for(int z=0; z<weights.size(); z++)
+        userEntries.add(new Entry(startWeight, 0));
+        for(int i=0; i<weights.size(); i++)
         {
             Log.e("fff", "" + weights);
             // Rounds again to one decimal. This also covers pound values, which were not rounded
             // earlier.
-            float weight=(float)(Math.round((Float) weights.get(z)*10f)/10d);
-            int week=(Integer) weekNumbers.get(z);
-            lineEntries3.add(new com.github.mikephil.charting.d.l(weight, week));
+            float weight=(float)(Math.round((Float) weights.get(i)*10f)/10d);
+            int week=(Integer) weekNumbers.get(i);
+            userEntries.add(new Entry(weight, week));
         }
-        com.github.mikephil.charting.d.o lineDataSet3 = new com.github.mikephil.charting.d.o(lineEntries3, getString(R.string.your_weight));
-        lineDataSet3.c(false);
-        lineDataSet3.b(false);
-        dataSets.add(lineDataSet3);
+        LineDataSet userLine = new LineDataSet(userEntries, getString(R.string.your_weight));
+        userLine.setDrawCircles(false);
+        userLine.setDrawValues(false);
+        dataSets.add(userLine);
         // With bounds present, index 0 is the lower bound, 1 the upper and 2 the user's line.
         // Without them, the user's line is at index 0. The styling below depends on this order.
         if (startWeight > 0)
         {
-            ((com.github.mikephil.charting.d.o) dataSets.get(0)).b(10f, 5f, 0f);
-            ((com.github.mikephil.charting.d.o) dataSets.get(0)).b(android.support.v4.content.ContextCompat.getColor(this, R.color.colorAccent));
-            ((com.github.mikephil.charting.d.o) dataSets.get(0)).a(1f);
-            ((com.github.mikephil.charting.d.o) dataSets.get(0)).a(10f, 5f, 10f);
-            ((com.github.mikephil.charting.d.o) dataSets.get(2)).b(android.support.v4.content.ContextCompat.getColor(this, R.color.m_green));
-            ((com.github.mikephil.charting.d.o) dataSets.get(2)).a(2f);
-            ((com.github.mikephil.charting.d.o) dataSets.get(1)).b(android.support.v4.content.ContextCompat.getColor(this, R.color.colorAccent));
-            ((com.github.mikephil.charting.d.o) dataSets.get(1)).b(10f, 5f, 0f);
-            ((com.github.mikephil.charting.d.o) dataSets.get(1)).a(10f, 5f, 10f);
-            ((com.github.mikephil.charting.d.o) dataSets.get(1)).a(1f);
+            ((LineDataSet) dataSets.get(0)).enableDashedLine(10f, 5f, 0f);
+            ((LineDataSet) dataSets.get(0)).setColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorAccent));
+            ((LineDataSet) dataSets.get(0)).setLineWidth(1f);
+            ((LineDataSet) dataSets.get(0)).enableDashedHighlightLine(10f, 5f, 10f);
+            ((LineDataSet) dataSets.get(2)).setColor(android.support.v4.content.ContextCompat.getColor(this, R.color.m_green));
+            ((LineDataSet) dataSets.get(2)).setLineWidth(2f);
+            ((LineDataSet) dataSets.get(1)).setColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorAccent));
+            ((LineDataSet) dataSets.get(1)).enableDashedLine(10f, 5f, 0f);
+            ((LineDataSet) dataSets.get(1)).enableDashedHighlightLine(10f, 5f, 10f);
+            ((LineDataSet) dataSets.get(1)).setLineWidth(1f);
         } else
         {
-            ((com.github.mikephil.charting.d.o) dataSets.get(0)).b(android.support.v4.content.ContextCompat.getColor(this, R.color.m_green));
-            ((com.github.mikephil.charting.d.o) dataSets.get(0)).a(2f);
+            ((LineDataSet) dataSets.get(0)).setColor(android.support.v4.content.ContextCompat.getColor(this, R.color.m_green));
+            ((LineDataSet) dataSets.get(0)).setLineWidth(2f);
         }
-        com.github.mikephil.charting.d.n data = new com.github.mikephil.charting.d.n(xVals, dataSets);
+        LineData data = new LineData(xVals, dataSets);
 
         lineChart.setData(data);
-        ((com.github.mikephil.charting.d.n) lineChart.getData()).a(false);
+        lineChart.getData().setDrawValues(false);
         lineChart.invalidate(); // refresh
 
         AdView mAdView = (AdView) findViewById(R.id.adView);

@@ -1,5 +1,5 @@
 /*
- * J7: weight. The main screen's weight card (pre-pregnancy settings in kg or lb, this week's
+ * Weight. The main screen's weight card (pre-pregnancy settings in kg or lb, this week's
  * weight entered and corrected), the per-week list StarListWeight (set and delete), and the chart
  * StarChartWeig, whose three data sets are the BMI-based lower and upper gain bands and the user's
  * line. Weights are stored in kg whatever the unit shown.
@@ -19,8 +19,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.l;
-import com.github.mikephil.charting.d.o;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,9 +169,9 @@ public class WeightTest {
         assertEquals("3 60.8", rows("SELECT WEEK, round(W, 1) FROM WEIGHT_DATA"));
     }
 
-    private static String points(o dataSet) {
+    private static String points(LineDataSet dataSet) {
         StringBuilder text = new StringBuilder();
-        for (l entry : dataSet.getYVals()) {
+        for (Entry entry : dataSet.getYVals()) {
             text.append(text.length() > 0 ? " " : "").append(entry.getXIndex()).append(":").append(entry.getVal());
         }
         return text.toString();
@@ -184,7 +184,7 @@ public class WeightTest {
         saveWeight(12, 62.46f);
         saveWeight(4, 60.5f);
         StarChartWeig chart = Robolectric.buildActivity(StarChartWeig.class, new Intent(app, StarChartWeig.class)).setup().get();
-        List<o> sets = ((LineChart) chart.findViewById(R.id.chart)).getData().getDataSets();
+        List<LineDataSet> sets = ((LineChart) chart.findViewById(R.id.chart)).getData().getDataSets();
         assertEquals(3, sets.size());
         String lower = points(sets.get(0));
         assertEquals(21, sets.get(0).getYVals().size());

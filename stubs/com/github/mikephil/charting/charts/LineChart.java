@@ -17,15 +17,15 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.c.Legend;
-import com.github.mikephil.charting.c.XAxis;
-import com.github.mikephil.charting.c.YAxis;
-import com.github.mikephil.charting.d.l;
-import com.github.mikephil.charting.d.n;
-import com.github.mikephil.charting.d.o;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 public class LineChart extends View {
-    private n data;
+    private LineData data;
     private YAxis axisLeft = new YAxis();
     private YAxis axisRight = new YAxis();
     private XAxis xAxis = new XAxis();
@@ -77,11 +77,11 @@ public class LineChart extends View {
     public void setScaleEnabled(boolean enabled) {
     }
 
-    public void setData(n data) {
+    public void setData(LineData data) {
         this.data = data;
     }
 
-    public n getData() {
+    public LineData getData() {
         return data;
     }
 
@@ -94,8 +94,8 @@ public class LineChart extends View {
         // Value range over every entry of every set, widened down to a set axis minimum.
         float yMin = Float.MAX_VALUE;
         float yMax = -Float.MAX_VALUE;
-        for (o dataSet : data.getDataSets()) {
-            for (l entry : dataSet.getYVals()) {
+        for (LineDataSet dataSet : data.getDataSets()) {
+            for (Entry entry : dataSet.getYVals()) {
                 yMin = Math.min(yMin, entry.getVal());
                 yMax = Math.max(yMax, entry.getVal());
             }
@@ -156,13 +156,13 @@ public class LineChart extends View {
         }
 
         linePaint.setStyle(Paint.Style.STROKE);
-        for (o dataSet : data.getDataSets()) {
+        for (LineDataSet dataSet : data.getDataSets()) {
             linePaint.setColor(dataSet.getColor());
             linePaint.setStrokeWidth(dataSet.getLineWidth() * density);
             linePaint.setPathEffect(dataSet.getDashPathEffect());
             linePath.reset();
             boolean first = true;
-            for (l entry : dataSet.getYVals()) {
+            for (Entry entry : dataSet.getYVals()) {
                 float x = left + width * entry.getXIndex() / xMax;
                 float y = top + height * (yMax - entry.getVal()) / (yMax - yMin);
                 if (first) {

@@ -2,11 +2,10 @@
  * Stand-in for the chart library's legend (the type LineChart.getLegend returns), which cannot be
  * obtained here. The stand-in chart draws no legend.
  */
-package com.github.mikephil.charting.c;
+package com.github.mikephil.charting.components;
 
 public class Legend {
 
-    /** Legend enabled. */
-    public void c(boolean enabled) {
+    public void setEnabled(boolean enabled) {
     }
 }

@@ -3,5 +3,5 @@
  */
 package de.hdodenhof.circleimageview;
 
-public final class a_2 {
+public final class a {
 }

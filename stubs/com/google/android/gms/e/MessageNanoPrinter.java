@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Play-services message printer behind wp.toString (absent from the sources). It
- * lists the message's public instance fields as "name: value" lines, arrays by their elements.
- * (The served MessageNanoPrinter only prints MessageNano, which wp is not.)
+ * Stand-in for the Play-services message printer behind MessageNano.toString. It lists the
+ * message's public instance fields as "name: value" lines, arrays by their elements.
+ * (protobuf-javanano's own MessageNanoPrinter only prints its own MessageNano.)
  */
 package com.google.android.gms.e;
 
@@ -9,9 +9,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
 
-final class wq {
+final class MessageNanoPrinter {
 
-    static String a(wp message) {
+    static String print(MessageNano message) {
         StringBuilder text = new StringBuilder();
         for (Field field : message.getClass().getFields()) {
             if (Modifier.isStatic(field.getModifiers())) {

@@ -1,14 +1,14 @@
 /*
- * Stand-in for the chart library's entry (obfuscated name d.l), which cannot be obtained here:
- * one value at one x-index.
+ * Stand-in for the chart library's entry, which cannot be obtained here: one value at one
+ * x-index.
  */
-package com.github.mikephil.charting.d;
+package com.github.mikephil.charting.data;
 
-public class l {
+public class Entry {
     private float val;
     private int xIndex;
 
-    public l(float val, int xIndex) {
+    public Entry(float val, int xIndex) {
         this.val = val;
         this.xIndex = xIndex;
     }

@@ -3,23 +3,26 @@
  * obtained here. It keeps whether the chart's onDraw draws grid lines and the axis line; the
  * labels are the data's x values, drawn at the bottom.
  */
-package com.github.mikephil.charting.c;
+package com.github.mikephil.charting.components;
 
 public class XAxis {
     private boolean drawGridLines, drawAxisLine;
 
-    /** Draw grid lines. */
-    public void b(boolean enabled) {
+    /** Axis positions; BOTTOM is the only one used. */
+    public enum XAxisPosition {
+        BOTTOM
+    }
+
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
-    /** Draw the axis line. */
-    public void a(boolean enabled) {
+    public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
     }
 
-    /** Axis position; BOTTOM is the only one, and the stand-in draws the axis there. */
-    public void a(m position) {
+    /** The stand-in always draws the axis at the bottom. */
+    public void setPosition(XAxisPosition position) {
     }
 
     public boolean isDrawGridLinesEnabled() {

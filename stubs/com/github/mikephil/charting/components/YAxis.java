@@ -4,34 +4,31 @@
  * grid lines, the axis line, the minimum its value range starts at, and the label count. The
  * stand-in chart draws no right axis.
  */
-package com.github.mikephil.charting.c;
+package com.github.mikephil.charting.components;
 
 public class YAxis {
     private float minValue = Float.NaN;
     private boolean drawGridLines, drawAxisLine;
     private int labelCount = 6;
 
-    /** Draw grid lines. */
-    public void b(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
-    /** Draw the axis line. */
-    public void a(boolean enabled) {
+    public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
     }
 
-    /** Start the axis at zero; the stand-in starts it at the lowest value or the minimum. */
-    public void c(boolean enabled) {
+    /** The stand-in starts the axis at the lowest value or the minimum. */
+    public void setStartAtZero(boolean enabled) {
     }
 
-    /** Axis minimum value. */
-    public void a(float min) {
+    public void setAxisMinValue(float min) {
         this.minValue = min;
     }
 
-    /** Label count; the stand-in always spaces that many labels evenly. */
-    public void a(int count, boolean force) {
+    /** The stand-in always spaces that many labels evenly. */
+    public void setLabelCount(int count, boolean force) {
         labelCount = count;
     }
 
