@@ -1,5 +1,5 @@
 /*
- * J20: the order and visibility of the main screen's six cards. The drawer's entry opens
+ * The order and visibility of the main screen's six cards. The drawer's entry opens
  * MinimalDraggableExampleActivity on the SETTINGS_MENU rows; a row dragged to another place and a
  * switched-off card are saved, and the restarted main screen shows the cards in that order
  * without the hidden one.

@@ -1,5 +1,5 @@
 /*
- * J11: the main screen's contraction card. Its button starts a contraction (an open CONTRA row,
+ * The main screen's contraction card. Its button starts a contraction (an open CONTRA row,
  * END=0) and stops it (ContractionToggleListener closes the row); the history lists each one,
  * newest first, with its start, duration and the interval since the one before; the reset button
  * asks first and then deletes every row (ContractionResetDialogClick).

@@ -1,5 +1,5 @@
 /*
- * J6 and J12: the pill/symptom/visit name lists (StarMyDirectory, key 1/2/3) and the checklists
+ * The pill/symptom/visit name lists (StarMyDirectory, key 1/2/3) and the checklists
  * (StarListPreg), driven through their own buttons, rows and dialogs; the checklist's imported
  * mode, taken when the old list.db is where ListDbHelper keeps it.
  */
@@ -71,7 +71,7 @@ public class DirectoryAndChecklistTest {
         idle();
     }
 
-    /** J6: add, rename and delete a pill name; the symptom and visit keys pick their own tables. */
+    /** Add, rename and delete a pill name; the symptom and visit keys pick their own tables. */
     @Test
     public void pillNamesAreAddedRenamedAndDeleted() {
         StarMyDirectory screen = Robolectric.buildActivity(StarMyDirectory.class,
@@ -126,7 +126,7 @@ public class DirectoryAndChecklistTest {
         return v;
     }
 
-    /** J12: add an item to the second category, tick it, then delete it with a long press. */
+    /** Add an item to the second category, tick it, then delete it with a long press. */
     @Test
     public void checklistItemIsAddedTickedAndDeleted() {
         StarListPreg screen = Robolectric.buildActivity(StarListPreg.class).setup().get();

@@ -1,5 +1,5 @@
 /*
- * J17: the exercises screen (StarExercises), opened from the main screen's drawer: five poses with
+ * The exercises screen (StarExercises), opened from the main screen's drawer: five poses with
  * a relax countdown and then an exercise countdown driven by ExerciseTimer, play/pause, next and
  * previous, the sound toggle, spoken steps (TextToSpeech), the time settings and the video link.
  * Also the tick rules: relax, exercise, next pose, and the stop after the fifth, with the countdown

@@ -1,5 +1,5 @@
 /*
- * J8: the main screen's Kegel card. Custom settings saved through the settings dialog
+ * The main screen's Kegel card. Custom settings saved through the settings dialog
  * (KegelSettingsSaveClick), a session started with the card's start button that ticks once a
  * second (AlarmHelper's Timer posts CountdownTicker to the main looper: the test waits for each
  * tick and runs it), squeeze/relax labels, time left and progress, the end of the session (last

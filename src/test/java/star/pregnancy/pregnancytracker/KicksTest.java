@@ -1,5 +1,5 @@
 /*
- * J9: the main screen's kick counter and its history. The first kick starts a session
+ * The main screen's kick counter and its history. The first kick starts a session
  * (MainKickCountClickListener), its 10th kick ends it and saves a KICKS row with the timer's
  * text; the start button starts and stops a session by hand (MainKickTimerToggleListener), which
  * saves only a session with kicks; the history button opens StarListKicks, whose search narrows

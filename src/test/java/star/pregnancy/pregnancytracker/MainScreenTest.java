@@ -1,5 +1,5 @@
 /*
- * J3: the pregnancy card of the main screen (week and day, days left, the 40-week grid), the
+ * The pregnancy card of the main screen (week and day, days left, the 40-week grid), the
  * user's name, the theme choice and the card's popup menu (wizard, birth date recorded and
  * cleared). Also the rule it rests on: the week maths agree with the wizard's for the same start
  * date.

@@ -1,5 +1,5 @@
 /*
- * J13: baby names (StarNames) read from assets bn/en through NamesLoadTask, region and gender
+ * Baby names (StarNames) read from assets bn/en through NamesLoadTask, region and gender
  * choice, like/unlike with a tap on the star (LIKE_NAME), the liked view; under a Russian locale
  * the bn/ru lists and a name's page (StarShowNames).
  */
@@ -86,7 +86,7 @@ public class NamesTest {
     }
 
     /**
-     * J13: region and gender pick the asset list; a tap on the star likes, a second unlikes. The
+     * Region and gender pick the asset list; a tap on the star likes, a second unlikes. The
      * first load is still waiting when the gender spinner reports its first selection and starts a
      * second one: the names must still show once.
      */

@@ -1,5 +1,5 @@
 /*
- * J4, J18, J19: the page screens. The pregnancy card opens StarPregnancy on the current week
+ * The page screens. The pregnancy card opens StarPregnancy on the current week
  * (40 pages of week/en/weekN.html), the cards' help icons open StarHelp (key 1, 2, 3), and the
  * drawer opens the privacy policy, which shows the bundled asset when offline. Every page the code
  * opens, in English and in Russian, is a bundled asset.

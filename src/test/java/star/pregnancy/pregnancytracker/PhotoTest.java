@@ -1,5 +1,5 @@
 /*
- * J16: belly photos. Add a picture from the gallery as the current week (StarAddPhoto, the
+ * Belly photos. Add a picture from the gallery as the current week (StarAddPhoto, the
  * gallery's answer coming back as the activity result), see it in StarPhoto's grid, open the
  * full-screen pager (StarShowPhoto), replace it through Edit, and delete it.
  */

@@ -1,5 +1,5 @@
 /*
- * J14: reminders. StarNotification adds, switches, edits and deletes NOTIF rows through its
+ * Reminders. StarNotification adds, switches, edits and deletes NOTIF rows through its
  * dialogs and restarts StarMyService, which sets an alarm for each reminder still due today; the
  * alarm's broadcast (StarReciver) posts a notification that opens MainActivity, and the boot
  * broadcast (StarMyRecieiver) starts the service again.
@@ -126,7 +126,7 @@ public class RemindersTest {
         idle();
     }
 
-    /** J14 from the reminders screen to the posted notification, and the boot restart. */
+    /** From the reminders screen to the posted notification, and the boot restart. */
     @Test
     public void remindersAreAddedSwitchedEditedDeletedAndAlarmed() {
         StarNotification screen = Robolectric.buildActivity(StarNotification.class).setup().get();

@@ -1,5 +1,5 @@
 /*
- * J15: the report. Notes, symptoms (with grades), pills and doctor visits entered in CAL_DATA for
+ * The report. Notes, symptoms (with grades), pills and doctor visits entered in CAL_DATA for
  * some days show on those days of the report's date range, newest first; a start date picked in
  * the date picker narrows the range; the search box keeps only the days whose text matches; the
  * share button sends the shown days as text with ACTION_SEND.

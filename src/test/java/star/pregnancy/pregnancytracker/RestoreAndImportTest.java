@@ -1,7 +1,7 @@
 /*
- * J21: restoring a backup. StarChooseFile opens StarFileChooser, which shows folders and only the
+ * Restoring a backup. StarChooseFile opens StarFileChooser, which shows folders and only the
  * .iampregnant files; picking one makes StarChooseFile copy it over the app database and restart
- * the main screen. J22: on its first open, PregnancyDbHelper imports the data of the app's older
+ * the main screen. On its first open, PregnancyDbHelper imports the data of the app's older
  * databases (dbpreg2.db kicks, list.db checklist, calendar.db notes, symptoms, pills, visits and
  * weights) and the older start-date preferences.
  */

@@ -1,5 +1,5 @@
 /*
- * J1 and J2: the app starts at the splash, which after 1 s opens MainActivity; on a fresh install
+ * The app starts at the splash, which after 1 s opens MainActivity; on a fresh install
  * that sends the user to the setup wizard, whose answers (first day of the last period or
  * conception date, weeks, days, due date) are saved to the PREF row the main screen then shows.
  * Also the wizard's date rules: dates isValidDate rejects are ignored, the wizard reopens on the saved

@@ -1,5 +1,5 @@
 /*
- * J5: the daily tracker. Today's note, pills, rated symptoms and visits from the main screen's
+ * The daily tracker. Today's note, pills, rated symptoms and visits from the main screen's
  * note card, and the same for a day picked in the calendar dialog (CalendarAdapter, the day's
  * calendar_menu popup, CalendarMenuItemListener), stored in CAL_DATA and shown as markers. Also
  * the calendar's first day of the week (WeekSettingDialogClick) and its week numbers.

@@ -1,5 +1,5 @@
 /*
- * J10: the kick counter widget. A tap on the placed widget sends its "b1" broadcast to StarMyWidget:
+ * The kick counter widget. A tap on the placed widget sends its "b1" broadcast to StarMyWidget:
  * the first tap starts the session timer, each later tap counts a kick, and the tenth kick saves a
  * KICKS row (its duration read from the widget's timer) and clears the session. The second
  * provider, StarMyWidgetProvider, hands its widget ids to StarUpdateWidgetService, which draws the
