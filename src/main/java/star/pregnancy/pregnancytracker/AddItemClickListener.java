@@ -28,9 +28,9 @@ class AddItemClickListener implements View.OnClickListener {
         Spinner spin = (Spinner) viewEdit.findViewById(R.id.spinner_nav);
 
         // The spinner is filled from the activity's category names.
-        ArrayAdapter<String> spinnerCountShoesArrayAdapter = new ArrayAdapter<>(preg, R.layout.item_spin, preg.categories);
-        spinnerCountShoesArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spin.setAdapter(spinnerCountShoesArrayAdapter);
+        ArrayAdapter<String> categoryAdapter = new ArrayAdapter<>(preg, R.layout.item_spin, preg.categories);
+        categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spin.setAdapter(categoryAdapter);
         // When preg.dbFile exists the category spinner is hidden, because the confirm handler then
         // fixes the category.
         if (preg.dbFile.exists())

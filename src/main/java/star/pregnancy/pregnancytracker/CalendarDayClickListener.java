@@ -15,17 +15,17 @@ class CalendarDayClickListener implements AdapterView.OnItemClickListener {
 
 	/**
 	 * The day cell's tag holds its day number; month and year come from the displayed calendar
-	 * (Calendar fields 2 and 1, month 0-based).
+	 * (Calendar.MONTH and Calendar.YEAR, month 0-based).
 	 */
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		int day = Integer.parseInt(view.getTag().toString());
-		int month = this.activity.displayedCalendar.get(2);
-		int year = this.activity.displayedCalendar.get(1);
+		int month = this.activity.displayedCalendar.get(Calendar.MONTH);
+		int year = this.activity.displayedCalendar.get(Calendar.YEAR);
 		this.activity.pendingDate = Calendar.getInstance();
 		// The date is stored on the activity before the menu opens, so the dialogs can read it
 		// whatever item is picked.
-		this.activity.pendingDate.set(this.activity.displayedCalendar.get(1), this.activity.displayedCalendar.get(2), day);
+		this.activity.pendingDate.set(this.activity.displayedCalendar.get(Calendar.YEAR), this.activity.displayedCalendar.get(Calendar.MONTH), day);
 		PopupMenu menu = new PopupMenu(this.activity.context, view);
 		menu.inflate(R.menu.calendar_menu);
 		menu.setOnMenuItemClickListener(new CalendarMenuItemListener(this, year, month, day));

@@ -19,7 +19,7 @@ class CalendarDayLongClickListener implements AdapterView.OnItemLongClickListene
 	public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
 		int day = Integer.parseInt(view.getTag().toString());
 		this.activity.pendingDate = Calendar.getInstance();
-		this.activity.pendingDate.set(this.activity.displayedCalendar.get(1), this.activity.displayedCalendar.get(2), day);
+		this.activity.pendingDate.set(this.activity.displayedCalendar.get(Calendar.YEAR), this.activity.displayedCalendar.get(Calendar.MONTH), day);
 		return false;
 	}
 }

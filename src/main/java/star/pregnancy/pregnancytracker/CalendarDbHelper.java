@@ -117,13 +117,11 @@ public class CalendarDbHelper extends SQLiteOpenHelper {
                 do {
                     ContentValues cv2 = new ContentValues();
                     SharedPreferences preferences2 = PreferenceManager.getDefaultSharedPreferences(context);
-                        String day=   preferences2.getString("myDay2", "");
-                    String month = preferences2.getString("myMonth2", "");
                         int year = Integer.parseInt(preferences2.getString("myYear2", ""));
-                    int month1 = Integer.parseInt(month);
-                        int day1 = Integer.parseInt(day);
+                        int month = Integer.parseInt(preferences2.getString("myMonth2", ""));
+                        int day = Integer.parseInt(preferences2.getString("myDay2", ""));
                         Calendar c = Calendar.getInstance();
-                        c.set(year, month1, day1,0,0,0);
+                        c.set(year, month, day,0,0,0);
 
                         // Old columns 8 and 9 are used as week and day: the date becomes the start
                         // date plus (week-1)*7 + (day-1) days. Week 3, day 2 adds 15 days, and

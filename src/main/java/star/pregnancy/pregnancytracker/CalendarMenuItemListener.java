@@ -34,7 +34,7 @@ class CalendarMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 		String symptoms;
 		String symptomDetails;
 		// Only the first matching row is used, so duplicate rows for one day are ignored.
-		Cursor cursor = this.parent.activity.database.query("CAL_DATA", (String[]) null, "Y=" + this.year + " AND M=" + this.month + " AND " + "D" + "=" + this.day, (String[]) null, (String) null, (String) null, (String) null);
+		Cursor cursor = this.parent.activity.database.query("CAL_DATA", null, "Y=" + this.year + " AND M=" + this.month + " AND D=" + this.day, null, null, null, null);
 		if (cursor.moveToFirst()) {
 			recordId = cursor.getInt(0);
 			note = cursor.getString(4);

@@ -10,7 +10,7 @@ import java.util.Calendar;
 
 class ContractionToggleListener implements View.OnClickListener {
 	final MainActivity activity;
-	private long startTime;
+	private long stopTime;
 
 	ContractionToggleListener(MainActivity activity) {
 		this.activity = activity;
@@ -27,11 +27,11 @@ class ContractionToggleListener implements View.OnClickListener {
 		} else {
 			// The same moment is stored as stop_contra, and start_contra is reset to 0 so no
 			// running contraction survives a restart.
-			this.startTime = Calendar.getInstance().getTimeInMillis();
+			this.stopTime = Calendar.getInstance().getTimeInMillis();
 			activity.contraStopped = true;
 			activity.prefs.edit().putBoolean("flag_contra", true).commit();
 			activity.prefs.edit().putLong("start_contra", 0L).commit();
-			activity.prefs.edit().putLong("stop_contra", this.startTime).commit();
+			activity.prefs.edit().putLong("stop_contra", this.stopTime).commit();
 			// The chronometer has to stop before the button flips back to the green start state,
 			// or the display keeps counting after the row is closed.
 			activity.contraTimer.stop();
@@ -41,8 +41,8 @@ class ContractionToggleListener implements View.OnClickListener {
 			ContentValues values = new ContentValues();
 			// Open rows are marked by END=0, so this update closes every open row at once, not
 			// only the newest.
-			values.put("END", (long) Calendar.getInstance().getTimeInMillis());
-			this.activity.database.update("CONTRA", values, "END=" + 0, (String[]) null);
+			values.put("END", Calendar.getInstance().getTimeInMillis());
+			this.activity.database.update("CONTRA", values, "END=0", null);
 			// Reload the list before notifying the adapter, or it redraws the old rows.
 			activity.loadContractions();
 			activity.contraHistoryAdapter.notifyDataSetChanged();

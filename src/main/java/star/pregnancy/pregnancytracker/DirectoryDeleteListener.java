@@ -15,12 +15,12 @@ class DirectoryDeleteListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
 
         // The id is an int, so building the where clause by concatenation cannot inject text.
         directory.db.delete(directory.tableName, "id=" + id, null);
         directory.loadItems();
         directory.adapter.notifyDataSetChanged();
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

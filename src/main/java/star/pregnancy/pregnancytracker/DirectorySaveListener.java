@@ -21,7 +21,7 @@ class DirectorySaveListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int id) {
+    public void onClick(DialogInterface dialog, int which) {
         ContentValues cv = new ContentValues();
         cv.put("NAME", text.getText().toString());
         // Zero marks a new entry; any other value is the row id being edited.

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Only closes the completion dialog. The ticker reference is kept but not read.
  */
 class DismissClickListener implements DialogInterface.OnClickListener {
-    final CountdownTicker localParentAnalog;
+    final CountdownTicker ticker;
 
-DismissClickListener(CountdownTicker localParentAnalog) {
-        this.localParentAnalog = localParentAnalog;
+DismissClickListener(CountdownTicker ticker) {
+        this.ticker = ticker;
     }
 
     @Override

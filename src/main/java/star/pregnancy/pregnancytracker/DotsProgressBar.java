@@ -61,7 +61,7 @@ public class DotsProgressBar extends View {
 		init(context);
 	}
 
-	int startDot=1;
+	int dotStep=1;
 	private void init(Context context) {
 		dotRadius = 8;
 		activePaint.setStyle(Paint.Style.FILL);

@@ -1,5 +1,5 @@
 /*
- * Moves the lit dot of a DotsProgressBar on by startDot every 300 ms, back to the first dot after
+ * Moves the lit dot of a DotsProgressBar on by dotStep every 300 ms, back to the first dot after
  * the last, redraws the bar and posts itself again.
  */
 package star.pregnancy.pregnancytracker;
@@ -13,7 +13,7 @@ class DotsProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        progressBar.currentDot += progressBar.startDot;
+        progressBar.currentDot += progressBar.dotStep;
         if (progressBar.currentDot >= progressBar.dotsCount) {
             progressBar.currentDot = 0;
         }

@@ -42,15 +42,15 @@ class DragItemAdapter extends RecyclerView.Adapter {
 
 
         public void bindItem(ItemViewHolder holder, int position) {
-            final DraggableItem i = (DraggableItem) items.get(position);
-            holder.title.setText(i.title);
-            holder.subTitle.setText(i.subTitle);
-            holder.image.setImageResource(i.imageRes);
-            holder.background.setBackgroundResource(i.backgroundRes);
-            holder.checkbox.setChecked(i.checked);
+            final DraggableItem item = (DraggableItem) items.get(position);
+            holder.title.setText(item.title);
+            holder.subTitle.setText(item.subTitle);
+            holder.image.setImageResource(item.imageRes);
+            holder.background.setBackgroundResource(item.backgroundRes);
+            holder.checkbox.setChecked(item.checked);
             // A new listener is set on every bind, so the switch writes to the item bound at that
             // moment.
-            holder.checkbox.setOnCheckedChangeListener(new CheckedChangeListener(this, i));
+            holder.checkbox.setOnCheckedChangeListener(new CheckedChangeListener(this, item));
 
         }
 

@@ -4,26 +4,26 @@ import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 class FabAnimatorListener implements ViewPropertyAnimatorListener {
-    final ScrollAwareFABBehavior localParent;
+    final ScrollAwareFABBehavior behavior;
 
-FabAnimatorListener(ScrollAwareFABBehavior localRef0) {
-        localParent = localRef0;
+FabAnimatorListener(ScrollAwareFABBehavior behavior) {
+        this.behavior = behavior;
     }
 
     @Override
     public void onAnimationStart(View view) {
-        localParent.mIsAnimatingOut = true;
+        behavior.mIsAnimatingOut = true;
     }
 
     @Override
     public void onAnimationEnd(View view) {
-        localParent.mIsAnimatingOut = false;
+        behavior.mIsAnimatingOut = false;
         view.setVisibility(View.GONE);
     }
 
     @Override
     public void onAnimationCancel(View view) {
         // On cancel the flag is cleared, but the view keeps its visibility.
-        localParent.mIsAnimatingOut = false;
+        behavior.mIsAnimatingOut = false;
     }
 }

@@ -5,23 +5,23 @@ import android.view.View;
 import android.view.animation.Animation;
 
 class FabHideAnimationListener implements  Animation.AnimationListener {
-    final ScrollAwareFABBehavior localParentRef;
+    final ScrollAwareFABBehavior behavior;
     private final FloatingActionButton child;
 
-FabHideAnimationListener(ScrollAwareFABBehavior localParentRef, FloatingActionButton child) {
-        this.localParentRef = localParentRef;
+FabHideAnimationListener(ScrollAwareFABBehavior behavior, FloatingActionButton child) {
+        this.behavior = behavior;
         this.child = child;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
         // The flag lets ScrollAwareFABBehavior see that a hide is in progress.
-        localParentRef.mIsAnimatingOut = true;
+        behavior.mIsAnimatingOut = true;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        localParentRef.mIsAnimatingOut = false;
+        behavior.mIsAnimatingOut = false;
         // The button is set GONE only after the animation ends.
         child.setVisibility(View.GONE);
     }

@@ -13,16 +13,16 @@ class ImperialUnitsClick implements View.OnClickListener {
     final MainActivity activity;
 
     private final View root;
-    private final EditText firstInput;
-    private final EditText secondInput;
-    private final EditText thirdInput;
+    private final EditText weightInput;
+    private final EditText feetInput;
+    private final EditText inchesInput;
 
-    ImperialUnitsClick(MainActivity mainActivity, View view, EditText editText, EditText editText2, EditText editText3) {
+    ImperialUnitsClick(MainActivity mainActivity, View view, EditText weightInput, EditText feetInput, EditText inchesInput) {
         activity = mainActivity;
         root = view;
-        firstInput = editText;
-        secondInput = editText2;
-        thirdInput = editText3;
+        this.weightInput = weightInput;
+        this.feetInput = feetInput;
+        this.inchesInput = inchesInput;
     }
 
     @Override
@@ -32,8 +32,8 @@ class ImperialUnitsClick implements View.OnClickListener {
         ((LinearLayout) root.findViewById(R.id.metr)).setVisibility(View.GONE);
         // All three inputs are reset to "0" so values typed in the other unit are not read as the
         // new one.
-        firstInput.setText("0");
-        secondInput.setText("0");
-        thirdInput.setText("0");
+        weightInput.setText("0");
+        feetInput.setText("0");
+        inchesInput.setText("0");
     }
 }

@@ -17,11 +17,11 @@ class KegelSettingsSaveClick implements DialogInterface.OnClickListener {
     private final EditText squeezesInput;
     private final EditText relaxInput;
 
-    KegelSettingsSaveClick(MainActivity mainActivity, EditText editText, EditText editText2, EditText editText3) {
+    KegelSettingsSaveClick(MainActivity mainActivity, EditText repsInput, EditText squeezesInput, EditText relaxInput) {
         activity = mainActivity;
-        repsInput = editText;
-        squeezesInput = editText2;
-        relaxInput = editText3;
+        this.repsInput = repsInput;
+        this.squeezesInput = squeezesInput;
+        this.relaxInput = relaxInput;
     }
 
     @Override

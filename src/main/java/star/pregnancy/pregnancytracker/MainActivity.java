@@ -32,6 +32,7 @@ import android.text.format.DateUtils;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -364,9 +365,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, view, menuInfo);
-        menu.add(0, 1, 0, R.string.pill);
-        menu.add(0, 2, 0, R.string.symp);
-        menu.add(0, 3, 0, R.string.visit);
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.pill);
+        menu.add(Menu.NONE, 2, Menu.NONE, R.string.symp);
+        menu.add(Menu.NONE, 3, Menu.NONE, R.string.visit);
     }
 
     @Override
@@ -811,8 +812,8 @@ public class MainActivity extends AppCompatActivity {
             long start = cursor.getLong(1);
             long end = cursor.getLong(2);
             contraItems.add(0, new TitledEntry(cursor.getPosition() + 1, timeFormat.format(new Date(start)),
-                    end > 0 ? DateUtils.formatElapsedTime((end - start) / 1000) : "",
-                    previous > 0 ? DateUtils.formatElapsedTime((start - previous) / 1000) : ""));
+                    end > 0 ? DateUtils.formatElapsedTime((end - start) / DateUtils.SECOND_IN_MILLIS) : "",
+                    previous > 0 ? DateUtils.formatElapsedTime((start - previous) / DateUtils.SECOND_IN_MILLIS) : ""));
             previous = start;
         }
         cursor.close();

@@ -44,11 +44,11 @@ class MainKickCountClickListener implements OnClickListener
       // goes on showing the day's total.
       if (activity.kickCount == 10)
       {
-         AlertDialog.Builder builder1 = new AlertDialog.Builder(activity.context);
-         builder1.setMessage(activity.getString(R.string.finish_kick));
-         builder1.setTitle(activity.getString(R.string.cong));
-         builder1.setPositiveButton("Ok", new DismissDialogListener(this));
-         builder1.show();
+         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+         builder.setMessage(activity.getString(R.string.finish_kick));
+         builder.setTitle(activity.getString(R.string.cong));
+         builder.setPositiveButton("Ok", new DismissDialogListener(this));
+         builder.show();
          ((TextView) activity.kicksView.findViewById(R.id.count)).setText(todayKicks + "");
          activity.kicksAdapter.notifyDataSetChanged();
          ((AppCompatButton) activity.kicksView.findViewById(R.id.start)).setText(activity.getString(R.string.start));

@@ -25,7 +25,7 @@ class NameSaveDialogClick implements DialogInterface.OnClickListener {
             owner.activity.userName = ((TextView) inputView).getText().toString();
             ContentValues cv = new ContentValues();
             cv.put("NAME", owner.activity.userName);
-            long id = owner.activity.database.update("PREF", cv, null, null);
+            owner.activity.database.update("PREF", cv, null, null);
         }
     }
 }

@@ -14,7 +14,7 @@ class NamesItemClickListener implements android.widget.AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Refreshes the name list before the reload starts.
         if (names.adapter != null) {
             names.adapter.notifyDataSetChanged();
@@ -22,7 +22,7 @@ class NamesItemClickListener implements android.widget.AdapterView.OnItemClickLi
 
         try {
             // position picks the entry of nameArray used in the asset file name.
-            names.position = arg2;
+            names.position = position;
             if (names.loadTask != null && names.loadTask.isCancelled()) {
                 names.loadTask = new NamesLoadTask(names);
                 names.loadTask.execute();

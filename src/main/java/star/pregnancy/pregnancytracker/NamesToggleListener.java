@@ -14,7 +14,7 @@ class NamesToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // showingNames true means the filter is shown and names come from the asset files; false means
         // only liked names from the database.
         if (names.showingNames) {

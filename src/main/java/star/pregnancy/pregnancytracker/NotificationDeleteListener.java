@@ -18,11 +18,11 @@ class NotificationDeleteListener implements android.content.DialogInterface.OnCl
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         notification.database.delete("NOTIF", "id=" + id, null);
         notification.loadNotifications();
         notification.adapter.notifyDataSetChanged();
-        arg0.dismiss();
+        dialog.dismiss();
         notification.startService(new Intent(notification.context,
                 StarMyService.class));
     }

@@ -29,7 +29,7 @@ class NotificationSaveListener implements android.content.DialogInterface.OnClic
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         ContentValues cv = new ContentValues();
 
         // Checkbox states are stored as 1 or 0 in R_DAY and R_WEEK.

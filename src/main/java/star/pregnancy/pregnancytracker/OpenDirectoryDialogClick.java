@@ -20,11 +20,11 @@ class OpenDirectoryDialogClick implements DialogInterface.OnClickListener {
 
         // Built from the activity's context field, so that field must be set before this button
         // can be pressed.
-        Intent intent1 = new Intent(activity.context, StarMyDirectory.class);
+        Intent intent = new Intent(activity.context, StarMyDirectory.class);
         Bundle bundle = new Bundle();
         bundle.putInt("key", 2);
-        intent1.putExtras(bundle);
-        activity.startActivity(intent1);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
         dialogInterface.dismiss();
     }
 }

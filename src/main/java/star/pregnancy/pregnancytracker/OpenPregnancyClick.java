@@ -15,7 +15,7 @@ class OpenPregnancyClick implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View vim) {
+    public void onClick(View view) {
 
         Intent intentm = new Intent(activity.context, StarPregnancy.class);
         Bundle bundlem = new Bundle();

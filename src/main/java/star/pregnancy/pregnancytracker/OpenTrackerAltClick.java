@@ -13,7 +13,7 @@ class OpenTrackerAltClick implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View vim) {
+    public void onClick(View view) {
         activity.showNoteDialog(activity.noteText, activity.todayRecordId, activity.currentYear, activity.month, activity.dayOfMonth, 0);
     }
 }

@@ -13,7 +13,7 @@ class OpenTrackerClick implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View vim) {
+    public void onClick(View view) {
         activity.showPillDialog(activity.todayRecordId, activity.currentYear, activity.month,
                 activity.dayOfMonth, 1, activity.pillText, 0);
     }

@@ -19,8 +19,8 @@ class PhotoActionListener implements android.content.DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        if (arg1 == 1) {
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == 1) {
             File file = new File(parent.photo.photoPath);
             if (file.exists()) {
                 // The return value of delete is ignored; the list is reloaded either way.

@@ -14,7 +14,7 @@ class PhotoAddClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Intent intent = new Intent();
         intent.setClass(photo, StarAddPhoto.class);
         intent.putExtra("edit", "");

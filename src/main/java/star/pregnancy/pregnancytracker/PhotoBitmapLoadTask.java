@@ -20,8 +20,8 @@ public class PhotoBitmapLoadTask extends AsyncTask<File, String, Bitmap> {
     }
 
     @Override
-    protected Bitmap doInBackground(File... arg0) {
-        return decodeBitmap(arg0);
+    protected Bitmap doInBackground(File... files) {
+        return decodeBitmap(files);
     }
 
     @Override
@@ -34,8 +34,8 @@ public class PhotoBitmapLoadTask extends AsyncTask<File, String, Bitmap> {
         imageView.setImageBitmap(b);
     }
 
-    protected Bitmap decodeBitmap(File... arg0) {
+    protected Bitmap decodeBitmap(File... files) {
         // Only the first file given is decoded.
-        return photo.decodeScaledBitmap(arg0[0]);
+        return photo.decodeScaledBitmap(files[0]);
     }
 }

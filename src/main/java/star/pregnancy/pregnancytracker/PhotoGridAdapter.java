@@ -33,8 +33,8 @@ public class PhotoGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return arg0;
+    public Object getItem(int position) {
+        return position;
     }
 
     public long getItemId(int i) {
@@ -45,7 +45,7 @@ public class PhotoGridAdapter extends BaseAdapter {
      * Recycled views carry their loader task in the tag; it is cancelled so a late result cannot
      * draw the wrong photo.
      */
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup viewgroup) {
         if (view == null) {
             view = inflater.inflate(R.layout.item_photo, viewgroup, false);
         }
@@ -56,7 +56,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         }
 
         PhotoBitmapLoadTask newTask = new PhotoBitmapLoadTask(photo, (ImageView) view.findViewById(R.id.icon));
-        File path = new File((String) photo.imagePaths.get(i));
+        File path = new File((String) photo.imagePaths.get(position));
         newTask.execute(path);
         String week = path.getName().replace(".jpg", "");
         // Throws NumberFormatException if a file name is not a number followed by ".jpg".

@@ -18,19 +18,19 @@ class PhotoItemClickListener implements android.widget.AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> a, View v, int p, long r) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The dialog reads photoPath later, so it must be set before the dialog opens.
-        photo.photoPath = (String) photo.imagePaths.get(p);
+        photo.photoPath = (String) photo.imagePaths.get(position);
         Log.e("del", photo.photoPath);
         AlertDialog.Builder alertadd = new AlertDialog.Builder(photo);
-        Log.e("fff", photo.photoNames[p] + "");
+        Log.e("fff", photo.photoNames[position] + "");
         ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(
                 photo, android.R.layout.select_dialog_singlechoice);
         typeAdapter.add(photo.getString(R.string.edit));
         typeAdapter.add(photo.getString(R.string.delete));
         alertadd.setNegativeButton(photo.getString(R.string.cancel),
                 new PhotoDismissListener(this));
-        alertadd.setAdapter(typeAdapter, new PhotoActionListener(this, p));
+        alertadd.setAdapter(typeAdapter, new PhotoActionListener(this, position));
         alertadd.show();
     }
 }

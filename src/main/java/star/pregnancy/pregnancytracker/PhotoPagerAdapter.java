@@ -2,7 +2,6 @@ package star.pregnancy.pregnancytracker;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -54,7 +53,7 @@ class PhotoPagerAdapter extends PagerAdapter
    {
       View itemView = inflater.inflate(R.layout.image_viewer, container, false);
 
-      ImageView imgflag = (ImageView) itemView.findViewById(R.id.icon);
+      ImageView imageView = (ImageView) itemView.findViewById(R.id.icon);
       // position is incremented and then reduced by one on every use, so each index equals the
       // original zero-based position.
       position++;
@@ -67,7 +66,7 @@ class PhotoPagerAdapter extends PagerAdapter
       // stays consistent.
       if (f.exists())
       {
-         imgflag.setImageBitmap(StarPhoto.decodeRotatedBitmap(photo.imagePaths.get(position - 1), screenWidth / 2, screenHeight / 2));
+         imageView.setImageBitmap(StarPhoto.decodeRotatedBitmap(photo.imagePaths.get(position - 1), screenWidth / 2, screenHeight / 2));
       }
       container.addView(itemView);
       return itemView;
@@ -77,7 +76,7 @@ class PhotoPagerAdapter extends PagerAdapter
    @Override
    public void destroyItem(ViewGroup container, int position, Object object)
    {
-      ((ViewPager) container).removeView((RelativeLayout) object);
+      container.removeView((RelativeLayout) object);
 
    }
 

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import java.io.File;
@@ -112,12 +113,12 @@ public class PregnancyDbHelper extends SQLiteOpenHelper {
 		new File(Environment.getDataDirectory()+"//data//star.pregnancy.pregnancytracker//databases//calendar.db");
 		File likeBaza = context.getDatabasePath("dbpreg2.db");
 if (likeBaza.exists()){
-		ListDbHelper baza = new ListDbHelper(context);
-		SQLiteDatabase NAME;
-		NAME = baza.getWritableDatabase();			
+		ListDbHelper legacyHelper = new ListDbHelper(context);
+		SQLiteDatabase legacyDb;
+		legacyDb = legacyHelper.getWritableDatabase();			
 		// Legacy list rows are read by column position: id, name, selection. Rows are sorted by
 		// name, so they are later inserted into LIST in that order.
-		Cursor cursor = NAME.query("list", null, null,
+		Cursor cursor = legacyDb.query("list", null, null,
 				null, null, null, "name");
 		// прыстыся до першоо запису
 		if (cursor.moveToFirst()) {
@@ -128,30 +129,30 @@ if (likeBaza.exists()){
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		NAME.close();
+		legacyDb.close();
 }
 		if (likeBaza.exists()){
-		CalendarDbHelper baza = new CalendarDbHelper(context);
-		SQLiteDatabase NAME;
-		NAME = baza.getWritableDatabase();
+		CalendarDbHelper legacyHelper = new CalendarDbHelper(context);
+		SQLiteDatabase legacyDb;
+		legacyDb = legacyHelper.getWritableDatabase();
 		// Only weight rows above zero are imported. Values are stored in kilograms, so pound
 		// readings are converted when the "Weight" preference matches the old pound label.
-		Cursor cursor = NAME.query("vesrost", null, "ves>0",
+		Cursor cursor = legacyDb.query("vesrost", null, "ves>0",
 				null, null, null, null);
 		// прыстыся до першоо запису
 		if (cursor.moveToFirst()) {
 			do {
 							
 				weightWeeks.add(cursor.getInt(0));	
-				String ww=prefs.getString("Weight","");
-				if(ww.equals(context.getResources().getString(R.string.old_lb)))weightValues.add(UnitConverter.poundsToKg(cursor.getFloat(cursor.getColumnIndex("ves"))));	
+				String weightUnit=prefs.getString("Weight","");
+				if(weightUnit.equals(context.getResources().getString(R.string.old_lb)))weightValues.add(UnitConverter.poundsToKg(cursor.getFloat(cursor.getColumnIndex("ves"))));	
 				else				weightValues.add(cursor.getFloat(cursor.getColumnIndex("ves")));	
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		// Each calendar note keeps only the year, month (Calendar.MONTH, which counts from 0) and
 		// day of its DAT timestamp in local time. The time of day is dropped.
-		Cursor cursorTabletten = NAME.query("NEWCALENDAR", null, null,
+		Cursor cursorTabletten = legacyDb.query("NEWCALENDAR", null, null,
 				null, null, null, null);
 		// прыстыся до першоо запису
 		if (cursorTabletten.moveToFirst()) {
@@ -165,7 +166,7 @@ if (likeBaza.exists()){
 			} while (cursorTabletten.moveToNext());
 		}
 		cursorTabletten.close();
-		cursorTabletten = NAME.query("SPRSYMP", null, null,
+		cursorTabletten = legacyDb.query("SPRSYMP", null, null,
 				null, null, null, null);
 		// прыстыся до першоо запису
 		if (cursorTabletten.moveToFirst()) {
@@ -178,7 +179,7 @@ if (likeBaza.exists()){
 		// Symptom rows are ordered by DAT so that all entries for one calendar day sit next to
 		// each other. The loop below merges each such run into one record. For example, ids 3 and
 		// 7 with values "a" and "b" on the same day become "3, 7" and "a, b".
-		Cursor cursorSymp = NAME.query("NEWSYMP", null, null,
+		Cursor cursorSymp = legacyDb.query("NEWSYMP", null, null,
 				null, null, null, "DAT");
 		// прыстыся до першоо запису
 		String symp="";
@@ -224,7 +225,7 @@ if (likeBaza.exists()){
 			symptomValues.add(sval);	
 		}
 		cursorSymp.close();
-		cursorTabletten = NAME.query("SPRPILL", null, null,
+		cursorTabletten = legacyDb.query("SPRPILL", null, null,
 				null, null, null, null);
 		// прыстыся до першоо запису
 		if (cursorTabletten.moveToFirst()) {
@@ -236,7 +237,7 @@ if (likeBaza.exists()){
 		cursorTabletten.close();
 		// Pill rows use the same same-day grouping as symptoms, producing one comma-separated id
 		// string per day. There is no value column here.
-		cursorSymp = NAME.query("PILL", null, null,
+		cursorSymp = legacyDb.query("PILL", null, null,
 				null, null, null, "DAT");
 		// прыстыся до першоо запису
 		symp="";
@@ -272,7 +273,7 @@ if (likeBaza.exists()){
 			pillNames.add(symp);	 	
 		}
 		cursorSymp.close();
-		cursorTabletten = NAME.query("SPREVENT", null, null,
+		cursorTabletten = legacyDb.query("SPREVENT", null, null,
 				null, null, null, null);
 		// прыстыся до першоо запису
 		if (cursorTabletten.moveToFirst()) {
@@ -283,7 +284,7 @@ if (likeBaza.exists()){
 		}
 		cursorTabletten.close();
 		// Event rows are grouped by day in the same way as pills.
-		cursorSymp = NAME.query("EVENT", null, null,
+		cursorSymp = legacyDb.query("EVENT", null, null,
 				null, null, null, "DAT");
 		// прыстыся до першоо запису
 		symp="";
@@ -319,13 +320,13 @@ if (likeBaza.exists()){
 			eventNames.add(symp);	 	
 		}
 		cursorSymp.close();
-		NAME.close();		
+		legacyDb.close();		
 }
 		if (likeBaza.exists()){
-		KicksDbHelper baza = new KicksDbHelper(context);
-		SQLiteDatabase NAME;
-		NAME = baza.getWritableDatabase();			
-		Cursor cursor = NAME.query("KICKS", null, null,
+		KicksDbHelper legacyHelper = new KicksDbHelper(context);
+		SQLiteDatabase legacyDb;
+		legacyDb = legacyHelper.getWritableDatabase();			
+		Cursor cursor = legacyDb.query("KICKS", null, null,
 				null, null, null, null);
 		// прыстыся до першоо запису
 		if (cursor.moveToFirst()) {
@@ -339,7 +340,7 @@ if (likeBaza.exists()){
 							} while (cursor.moveToNext());
 		}
 		cursor.close();
-		NAME.close();
+		legacyDb.close();
 }
 // Each table is created in its own try block. If a table already exists, the exception skips only
 // that table and its seeding, and the later tables are still attempted. This is what lets
@@ -540,8 +541,8 @@ try {
 		ContentValues cv = new ContentValues();
 		// PREF is seeded only when the stored "myYear2" preference is not "0", meaning a start
 		// date was saved earlier. Otherwise the table stays empty.
-		String myDay=prefs.getString("myYear2", "0");
-		if(!myDay.equals("0")){
+		String startYear=prefs.getString("myYear2", "0");
+		if(!startYear.equals("0")){
 			cv.put("VID", 1);
 			cv.put("YL", Integer.parseInt(prefs.getString("myYear2", "0")));
 			cv.put("ML", Integer.parseInt(prefs.getString("myMonth2", "0")));
@@ -557,16 +558,16 @@ try {
 			cv.put("YD", Integer.parseInt(prefs.getString("myYear2", "0")));
 			// The start date is set at local midnight. The millisecond field keeps the current
 			// value, and the added 10 seconds offsets that drift.
-			Calendar realV=Calendar.getInstance();
-			realV.set(Integer.parseInt(prefs.getString("myYear2", "0")),Integer.parseInt(prefs.getString("myMonth2", "0")), Integer.parseInt(prefs.getString("myDay2", "0")),0,0,0);
+			Calendar startDate=Calendar.getInstance();
+			startDate.set(Integer.parseInt(prefs.getString("myYear2", "0")),Integer.parseInt(prefs.getString("myMonth2", "0")), Integer.parseInt(prefs.getString("myDay2", "0")),0,0,0);
 			// WEEK is the fractional number of weeks elapsed. DAY is the number of whole elapsed
 			// days minus full weeks times 7. For example, 15 days elapsed gives WEEK ≈ 2.14 and
 			// DAY = 15 − 2·7 = 1.
-			Float resDays =(datum.getTimeInMillis() + 10* 1000-realV.getTimeInMillis())/(86400000*7f);
-			cv.put("DAY", (float) ((datum.getTimeInMillis() + 10* 1000-realV.getTimeInMillis())/86400000-resDays.intValue()*7));
-			cv.put("WEEK", resDays);
-			String ww=prefs.getString("Weight","");
-			if(ww.equals(context.getResources().getString(R.string.old_lb))){	
+			Float elapsedWeeks =(datum.getTimeInMillis() + 10 * DateUtils.SECOND_IN_MILLIS-startDate.getTimeInMillis())/(DateUtils.DAY_IN_MILLIS*7f);
+			cv.put("DAY", (float) ((datum.getTimeInMillis() + 10 * DateUtils.SECOND_IN_MILLIS-startDate.getTimeInMillis())/DateUtils.DAY_IN_MILLIS-elapsedWeeks.intValue()*7));
+			cv.put("WEEK", elapsedWeeks);
+			String weightUnit=prefs.getString("Weight","");
+			if(weightUnit.equals(context.getResources().getString(R.string.old_lb))){	
 			cv.put("MVES", 1);
 			cv.put("VES", UnitConverter.poundsToKg(Float.parseFloat(prefs.getString("myWeig", "0"))));
 			// In pound mode, "myHeight" is read as total inches and split into feet and inches.

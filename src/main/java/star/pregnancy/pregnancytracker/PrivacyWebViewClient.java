@@ -9,9 +9,9 @@ class PrivacyWebViewClient extends WebViewClient {
     final PrivacyPolicyActivity activity;
     private final Activity context;
 
-PrivacyWebViewClient(PrivacyPolicyActivity privacyPolicyActivity, Activity actx) {
+    PrivacyWebViewClient(PrivacyPolicyActivity privacyPolicyActivity, Activity hostActivity) {
         activity = privacyPolicyActivity;
-        context = actx;
+        context = hostActivity;
     }
 
     @Override

@@ -16,7 +16,7 @@ class ReportDatePickerListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(report.startDate);
         new DatePickerDialog(report.context, report.startDateListener,

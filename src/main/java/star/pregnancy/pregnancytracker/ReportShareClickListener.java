@@ -1,6 +1,7 @@
 package star.pregnancy.pregnancytracker;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
@@ -37,7 +38,7 @@ class ReportShareClickListener implements OnClickListener
             Spannable sbody = new SpannableString(report.displayedEntries.get(i).day + " " + report.displayedEntries.get(i).dayOfWeek);
             // The bold-italic span is lost once the buffer becomes a plain String, so the shared
             // text carries no styling.
-            sbody.setSpan(new StyleSpan(3), 0, sbody.length(), 0);
+            sbody.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, sbody.length(), 0);
             buff.append(sbody);
             buff.append("\n");
 
@@ -72,7 +73,7 @@ class ReportShareClickListener implements OnClickListener
          for (int i = 0; i < report.entries.size(); i++)
          {
             Spannable sbody = new SpannableString(report.entries.get(i).day + " " + report.entries.get(i).dayOfWeek);
-            sbody.setSpan(new StyleSpan(3), 0, sbody.length(), 0);
+            sbody.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, sbody.length(), 0);
             buff.append(sbody);
             buff.append("\n");
 
@@ -114,7 +115,6 @@ class ReportShareClickListener implements OnClickListener
             + ")");
       }
       email.putExtra(Intent.EXTRA_TEXT, buff.toString());
-      Intent i = Intent.createChooser(email, "share_using");
-      report.startActivity(i);
+      report.startActivity(Intent.createChooser(email, "share_using"));
    }
 }

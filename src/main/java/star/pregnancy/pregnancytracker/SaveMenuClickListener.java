@@ -8,8 +8,8 @@ import android.view.View;
 class SaveMenuClickListener implements View.OnClickListener {
     final MinimalDraggableExampleActivity activity;
 
-SaveMenuClickListener(MinimalDraggableExampleActivity mainRunnableAnalog) {
-        activity = mainRunnableAnalog;
+    SaveMenuClickListener(MinimalDraggableExampleActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,7 +28,7 @@ SaveMenuClickListener(MinimalDraggableExampleActivity mainRunnableAnalog) {
             activity.database.update("SETTINGS_MENU", cv, "id=" + ((DraggableItem) activity.adapter.items.get(i)).itemId, null);
         }
         // MainActivity opens in a cleared new task, so no earlier screen remains behind it.
-        Intent i = new Intent(new Intent(activity, MainActivity.class));
+        Intent i = new Intent(activity, MainActivity.class);
         i.addCategory(Intent.CATEGORY_HOME);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);

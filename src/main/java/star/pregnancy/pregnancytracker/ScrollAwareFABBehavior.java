@@ -55,7 +55,7 @@ public class ScrollAwareFABBehavior	extends FloatingActionButton.Behavior {
 	}
 
 	private void animateOut(final FloatingActionButton button) {
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			android.support.v4.view.ViewCompat.animate(button).scaleX(0.0F).scaleY(0.0F)
 					.alpha(0.0F)
 					.setInterpolator(INTERPOLATOR).withLayer()
@@ -75,11 +75,11 @@ public class ScrollAwareFABBehavior	extends FloatingActionButton.Behavior {
 		// Visibility is restored before animating so the entry animation can be seen.
 		button.setVisibility(View.VISIBLE);
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			android.support.v4.view.ViewCompat.animate(button).scaleX(1.0F).scaleY(1.0F)
 					.alpha(1.0F).setInterpolator(INTERPOLATOR)
 					.withLayer()
-					.setListener((android.support.v4.view.ViewPropertyAnimatorListener) null)
+					.setListener(null)
 					.start();
 		} else {
 			Animation anim = AnimationUtils.loadAnimation(button.getContext(),

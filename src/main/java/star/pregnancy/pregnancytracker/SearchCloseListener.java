@@ -13,7 +13,7 @@ class SearchCloseListener implements android.support.v7.widget.SearchView.OnClos
     @Override
     public boolean onClose() {
         kicks.filter = "";
-        kicks.kicks.clear();
+        kicks.filteredEntries.clear();
         // Returning false lets the default close behaviour run.
         return false;
     }

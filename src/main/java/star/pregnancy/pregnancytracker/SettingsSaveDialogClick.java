@@ -18,17 +18,17 @@ class SettingsSaveDialogClick implements DialogInterface.OnClickListener {
     private final EditText feetInput;
     private final EditText inchesInput;
 
-    SettingsSaveDialogClick(MainActivity mainActivity, RadioButton radioButton, EditText editText, EditText editText2, EditText editText3, EditText editText4) {
+    SettingsSaveDialogClick(MainActivity mainActivity, RadioButton imperialToggle, EditText weightInput, EditText heightInput, EditText feetInput, EditText inchesInput) {
         activity = mainActivity;
-        imperialToggle = radioButton;
-        weightInput = editText;
-        heightInput = editText2;
-        feetInput = editText3;
-        inchesInput = editText4;
+        this.imperialToggle = imperialToggle;
+        this.weightInput = weightInput;
+        this.heightInput = heightInput;
+        this.feetInput = feetInput;
+        this.inchesInput = inchesInput;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         float pregWeightKg;
         float heightCm;
         // usePounds is set before parsing, because it picks which fields are read and how they are

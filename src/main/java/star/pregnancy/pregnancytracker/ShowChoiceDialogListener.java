@@ -7,9 +7,9 @@ class ShowChoiceDialogListener implements  View.OnClickListener {
     final StarAddPhoto activity;
     private final String[] choices;
 
-ShowChoiceDialogListener(StarAddPhoto photo, String[] rings) {
+    ShowChoiceDialogListener(StarAddPhoto photo, String[] weekChoices) {
         activity = photo;
-        choices=rings;
+        choices=weekChoices;
     }
     @Override
     public void onClick(View v) {

@@ -11,14 +11,14 @@ import android.view.WindowManager;
 
 public class SplashScreenActivity extends Activity{
 	Handler handler;
-	Runnable r;
+	Runnable launchRunnable;
 
 	@Override
 	public void onBackPressed() {
 		try {
 			// Removing the pending runnable stops it from firing after back is pressed;
 			// System.exit then ends the whole process rather than just this activity.
-			handler.removeCallbacks(r);
+			handler.removeCallbacks(launchRunnable);
 		} catch (Exception e) {
 		}
 
@@ -34,8 +34,8 @@ public class SplashScreenActivity extends Activity{
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.mainsplash_screen);
 		handler=new Handler();
-		r = new LaunchMainRunnable(this);
-		handler.postDelayed(r, 1000);
+		launchRunnable = new LaunchMainRunnable(this);
+		handler.postDelayed(launchRunnable, 1000);
 	}
 
 	@Override

@@ -150,15 +150,15 @@ public class StarAddPhoto extends android.support.v7.app.AppCompatActivity {
 	 * Zeroes HOUR, MINUTE, SECOND and MILLISECOND of the given instant, so both ends in
 	 * daysBetween are truncated the same way.
 	 */
-	private Calendar startOfDay(long beforeDate) 
+	private Calendar startOfDay(long time) 
 	{
-		Calendar calendar1 = Calendar.getInstance();
-		calendar1.setTimeInMillis(beforeDate);
-		calendar1.set(Calendar.HOUR, 0);
-		calendar1.set(Calendar.MINUTE, 0);
-		calendar1.set(Calendar.SECOND, 0);
-		calendar1.set(Calendar.MILLISECOND, 0);
-		return calendar1;
+		Calendar day = Calendar.getInstance();
+		day.setTimeInMillis(time);
+		day.set(Calendar.HOUR, 0);
+		day.set(Calendar.MINUTE, 0);
+		day.set(Calendar.SECOND, 0);
+		day.set(Calendar.MILLISECOND, 0);
+		return day;
 	}
 
 
@@ -268,7 +268,7 @@ public class StarAddPhoto extends android.support.v7.app.AppCompatActivity {
 				int yt = c.getInt(c.getColumnIndex("YT"));
 				int mt = c.getInt(c.getColumnIndex("MT"));
 				int dt = c.getInt(c.getColumnIndex("DT"));
-				int week1 = c.getInt(c.getColumnIndex("WEEK"));
+				int storedWeek = c.getInt(c.getColumnIndex("WEEK"));
 				int day = c.getInt(c.getColumnIndex("DAY"));
 				Calendar cal = Calendar.getInstance();
 				cal.set(yt, mt, dt);
@@ -276,10 +276,10 @@ public class StarAddPhoto extends android.support.v7.app.AppCompatActivity {
 				// of WEEK times 7 plus DAY, then divides by 7. For example, WEEK 10, DAY 3 and 11
 				// days since give 11 + 73 = 84, which is week 12. Calendar months are zero-based,
 				// so MT is read that way.
-				long dif = daysBetween(cal.getTimeInMillis(),System.currentTimeMillis());
-				int wDifrence = week1 * 7 + day;
-				dif = dif + wDifrence;
-				week = (int) (dif / 7);
+				long days = daysBetween(cal.getTimeInMillis(),System.currentTimeMillis());
+				int storedDays = storedWeek * 7 + day;
+				days = days + storedDays;
+				week = (int) (days / 7);
 				Button bt = (Button) findViewById(R.id.w);
 				bt.setText(week+"");
 

@@ -1,6 +1,7 @@
 package star.pregnancy.pregnancytracker;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -59,21 +60,21 @@ import android.widget.TextView;
     void showSettingsDialog() {
         android.support.v7.app.AlertDialog.Builder builder =
                 new android.support.v7.app.AlertDialog.Builder(context);
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_exerc, null);
-        NumberPicker np = (NumberPicker) view.findViewById(R.id.numberPicker);
+        NumberPicker exerciseTimePicker = (NumberPicker) view.findViewById(R.id.numberPicker);
         // Blocks keyboard editing, so values can only be picked within the set bounds.
-        np.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        np.setMaxValue(60);
-        np.setMinValue(10);
-        np.setValue(prefs.getInt("time_exerc", 30));
-        NumberPicker npt = (NumberPicker) view.findViewById(R.id.numberPicker2);
-        npt.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        npt.setMaxValue(30);
-        npt.setMinValue(5);
-        npt.setValue(prefs.getInt("time_relax", 10));
+        exerciseTimePicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        exerciseTimePicker.setMaxValue(60);
+        exerciseTimePicker.setMinValue(10);
+        exerciseTimePicker.setValue(prefs.getInt("time_exerc", 30));
+        NumberPicker relaxTimePicker = (NumberPicker) view.findViewById(R.id.numberPicker2);
+        relaxTimePicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        relaxTimePicker.setMaxValue(30);
+        relaxTimePicker.setMinValue(5);
+        relaxTimePicker.setValue(prefs.getInt("time_relax", 10));
         builder.setView(view)
-                .setPositiveButton(R.string.ok, new ExerciseSettingsClickListener(this, np, npt))
+                .setPositiveButton(R.string.ok, new ExerciseSettingsClickListener(this, exerciseTimePicker, relaxTimePicker))
                 .setNegativeButton(R.string.cancel, new NoOpDialogClickListener(this));
         builder.create();
         builder.show();

@@ -2,7 +2,6 @@ package star.pregnancy.pregnancytracker;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.app.SearchManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -41,7 +40,7 @@ public class StarListKicks extends android.support.v7.app.AppCompatActivity impl
     /**
      * The entries matching filter, shown while a search is active.
      */
-    final List kicks = new ArrayList();
+    final List filteredEntries = new ArrayList();
     List entries = new ArrayList();
     List unusedList = new ArrayList();
     String filter = "";
@@ -83,17 +82,17 @@ public class StarListKicks extends android.support.v7.app.AppCompatActivity impl
     public boolean onQueryTextChange(String newText)
     {
         filter = newText.toLowerCase();
-        kicks.clear();
+        filteredEntries.clear();
         for (Object entry : entries)
         {
             NamedOption kick = (NamedOption) entry;
             if ((kick.label + " " + kick.hint + " " + kick.detail).toLowerCase().contains(filter))
             {
-                kicks.add(kick);
+                filteredEntries.add(kick);
             }
         }
-        count = kicks.size();
-        adapter.setItems(kicks);
+        count = filteredEntries.size();
+        adapter.setItems(filteredEntries);
         adapter.notifyDataSetChanged();
         return true;
     }
@@ -157,7 +156,6 @@ public class StarListKicks extends android.support.v7.app.AppCompatActivity impl
 
         dbHelper = new PregnancyDbHelper(context);
         database = dbHelper.getWritableDatabase();
-        Calendar cal = Calendar.getInstance();
 
         // The pattern fields and the database must be set before loadKicks runs.
         loadKicks();
@@ -172,16 +170,15 @@ public class StarListKicks extends android.support.v7.app.AppCompatActivity impl
         recyclerView.addItemDecoration(new DividerItemDecoration(context));
     }
 
-    @TargetApi(11) @Override
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB) @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate(R.menu.search, menu);
 
         // The search view is only wired up on API 11 and above.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
 
-            SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
             MenuItem searchItem = menu.findItem(R.id.action_search);
 
 

@@ -83,8 +83,7 @@ public class StarListPreg extends android.support.v7.app.AppCompatActivity {
                 // further integer passed to ReminderEntry.
                 selections.add(i, cursor.getInt(2));
                 // Only a SEL value of exactly 1 counts as checked; any other value gives false.
-                Boolean boolean1 = (cursor.getInt(2) == 1) ? true : false;
-                items.add(new ReminderEntry(cursor.getInt(0), cursor.getString(1), boolean1, cursor.getInt(3)));
+                items.add(new ReminderEntry(cursor.getInt(0), cursor.getString(1), cursor.getInt(2) == 1, cursor.getInt(3)));
                 i++;
             } while (cursor.moveToNext());
         }

@@ -91,7 +91,7 @@ public class StarMyService extends Service {
 		return super.onStartCommand(intent, flags, startId);
 	}
 
-	void scheduleNotifications(Intent resaltGament) {
+	void scheduleNotifications(Intent startIntent) {
 
 
 
@@ -129,7 +129,7 @@ public class StarMyService extends Service {
 				// Rebuilds the same PendingIntent that each row uses, so that both it and any
 				// alarm holding it can be cancelled before rescheduling.
 				PendingIntent alarmIntent = PendingIntent.getBroadcast(this,
-						(int) cursor.getInt(0), intent,
+						cursor.getInt(0), intent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 
 				alarmIntent.cancel();
@@ -178,7 +178,7 @@ public class StarMyService extends Service {
 					// second is 0; at 14:30:20, a 14:30 reminder is not set.
 					if(cal.getTimeInMillis() >= time) {
 						PendingIntent pendingIntent = PendingIntent.getBroadcast(
-								this, (int) notId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+								this, notId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 						// When R_DAY is 1, the reminder repeats daily and gets an alarm today at
 						// its set time.
 						if (cursor.getInt(cursor.getColumnIndex("R_DAY")) == 1) {
@@ -188,23 +188,23 @@ public class StarMyService extends Service {
 									cal.getTimeInMillis(), pendingIntent);
 
 						} else if (cursor.getInt(cursor.getColumnIndex("R_WEEK")) == 1) {
-							int value = cursor.getInt(cursor.getColumnIndex("C"));
+							int cycleDays = cursor.getInt(cursor.getColumnIndex("C"));
 
 
-							Calendar cal2 = Calendar.getInstance();
+							Calendar cycleStart = Calendar.getInstance();
 							// The cycle start date comes from the row's YEAR, MONTH and DAY; the
 							// time of day stays at now, which startOfDay then removes.
-							cal2.set(cursor.getInt(cursor.getColumnIndex("YEAR")),cursor.getInt(cursor.getColumnIndex("MONTH")),cursor.getInt(cursor.getColumnIndex("DAY")));
+							cycleStart.set(cursor.getInt(cursor.getColumnIndex("YEAR")),cursor.getInt(cursor.getColumnIndex("MONTH")),cursor.getInt(cursor.getColumnIndex("DAY")));
 
 
 
-							int cc = (int) daysBetween(cal2.getTimeInMillis(),time);
+							int daysSinceStart = (int) daysBetween(cycleStart.getTimeInMillis(),time);
 
-                            Log.e("cc",""+cc);
+                            Log.e("cc",""+daysSinceStart);
 
 							// Fires on every C-th day from the start date on, never before it: with
 							// C = 7 and a start 14 days ago, 14 % 7 = 0, so today gets an alarm.
-							if (cc % value==0 && daysBetween(time, cal2.getTimeInMillis()) == 0) {
+							if (daysSinceStart % cycleDays==0 && daysBetween(time, cycleStart.getTimeInMillis()) == 0) {
 
 								Log.e("2", "" + DateFormat.format("EEEE, d MMMM yyyy kk:mm", cal));
 
@@ -235,33 +235,33 @@ public class StarMyService extends Service {
 		cursor.close();
 		db.close();
 
-		Intent intent1 = new Intent(this, StarMyService.class);
+		Intent serviceIntent = new Intent(this, StarMyService.class);
 
 		// Request code 1000 with getService targets this service and is kept apart from the
 		// broadcast alarms keyed by row id.
-		PendingIntent test = PendingIntent.getService(this, 1000, intent1,
+		PendingIntent nextRunIntent = PendingIntent.getService(this, 1000, serviceIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-			Calendar cal1 = Calendar.getInstance();
+			Calendar nextRun = Calendar.getInstance();
 
 			// The lenient Calendar rolls over month ends, so on 31 January this becomes 1 February
 			// at 00:00:01.
-			cal1.set(Calendar.DAY_OF_MONTH, cal1.get(Calendar.DAY_OF_MONTH) + 1);
-			cal1.set(Calendar.HOUR_OF_DAY, 0);
-			cal1.set(Calendar.MINUTE, 0);
-			cal1.set(Calendar.SECOND, 1);
+			nextRun.set(Calendar.DAY_OF_MONTH, nextRun.get(Calendar.DAY_OF_MONTH) + 1);
+			nextRun.set(Calendar.HOUR_OF_DAY, 0);
+			nextRun.set(Calendar.MINUTE, 0);
+			nextRun.set(Calendar.SECOND, 1);
 
 
 			alarmManager.set(AlarmManager.RTC_WAKEUP,
-					cal1.getTimeInMillis(), test);
+					nextRun.getTimeInMillis(), nextRunIntent);
             // Setting an alarm with the same PendingIntent replaces the one-shot alarm above with
             // a daily repeat starting at the same moment.
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal1.getTimeInMillis(),AlarmManager.INTERVAL_DAY, test);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, nextRun.getTimeInMillis(),AlarmManager.INTERVAL_DAY, nextRunIntent);
 
 
 
-			Log.e("next", "" + DateFormat.format("EEEE, d MMMM yyyy kk:mm", cal1));
+			Log.e("next", "" + DateFormat.format("EEEE, d MMMM yyyy kk:mm", nextRun));
 			// The service stops itself once the alarms are set; its next start comes from the
 			// daily alarm or from StarMyRecieiver.
 			stopService(new Intent(this, StarMyService.class));
@@ -271,7 +271,7 @@ public class StarMyService extends Service {
 
 	}
 
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 }

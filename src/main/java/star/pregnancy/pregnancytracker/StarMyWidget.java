@@ -169,18 +169,18 @@ public class StarMyWidget extends AppWidgetProvider {
             totalKicks = 0;
             // The window for today runs from local midnight to 23:59:59.000, and the query below
             // keeps only rows whose DAT lies strictly between those two bounds.
-            Calendar calend1 = Calendar.getInstance();
-            calend1.set(Calendar.HOUR_OF_DAY, 0);
-            calend1.set(Calendar.MINUTE, 0);
-            calend1.set(Calendar.SECOND, 0);
-            calend1.set(Calendar.MILLISECOND, 0);
-            long start = calend1.getTimeInMillis();
+            Calendar today = Calendar.getInstance();
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            long start = today.getTimeInMillis();
 
-            calend1.set(Calendar.HOUR_OF_DAY, 23);
-            calend1.set(Calendar.MINUTE, 59);
-            calend1.set(Calendar.SECOND, 59);
-            calend1.set(Calendar.MILLISECOND, 0);
-            long end = calend1.getTimeInMillis();
+            today.set(Calendar.HOUR_OF_DAY, 23);
+            today.set(Calendar.MINUTE, 59);
+            today.set(Calendar.SECOND, 59);
+            today.set(Calendar.MILLISECOND, 0);
+            long end = today.getTimeInMillis();
 
             Cursor cursor = database.query("KICKS", null, start + "<DAT AND DAT<" + end, null, null, null,
                     "DAT");
@@ -297,18 +297,18 @@ public class StarMyWidget extends AppWidgetProvider {
 
         // Sum the kicks already recorded today
         totalKicks = 0;
-        Calendar calend1 = Calendar.getInstance();
-        calend1.set(Calendar.HOUR_OF_DAY, 0);
-        calend1.set(Calendar.MINUTE, 0);
-        calend1.set(Calendar.SECOND, 0);
-        calend1.set(Calendar.MILLISECOND, 0);
-        long start = calend1.getTimeInMillis();
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        long start = today.getTimeInMillis();
 
-        calend1.set(Calendar.HOUR_OF_DAY, 23);
-        calend1.set(Calendar.MINUTE, 59);
-        calend1.set(Calendar.SECOND, 59);
-        calend1.set(Calendar.MILLISECOND, 0);
-        long end = calend1.getTimeInMillis();
+        today.set(Calendar.HOUR_OF_DAY, 23);
+        today.set(Calendar.MINUTE, 59);
+        today.set(Calendar.SECOND, 59);
+        today.set(Calendar.MILLISECOND, 0);
+        long end = today.getTimeInMillis();
 
         Cursor cursor = database.query("KICKS", null, start + "<DAT AND DAT<" + end, null, null, null,
                 "DAT");

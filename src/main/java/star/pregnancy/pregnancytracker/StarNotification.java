@@ -131,13 +131,13 @@ public class StarNotification extends AppCompatActivity {
 
         textNotify.setText(text);
 
-        Calendar dd = Calendar.getInstance();
+        Calendar reminderTime = Calendar.getInstance();
         // Calendar months are zero-based, so mon must already be 0-11. Seconds keep their current
         // value because set omits them.
-        dd.set(y, mon, d, h, m);
+        reminderTime.set(y, mon, d, h, m);
 
-        dateButton.setText(DateFormat.format("dd MMMM yyyy", dd));
-        timeButton.setText(DateFormat.format(timeFormat, dd));
+        dateButton.setText(DateFormat.format("dd MMMM yyyy", reminderTime));
+        timeButton.setText(DateFormat.format(timeFormat, reminderTime));
 
         repeatday.setChecked(rd);
         repeatweek.setChecked(rw);

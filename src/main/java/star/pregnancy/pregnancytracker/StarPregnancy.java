@@ -31,8 +31,8 @@ public class StarPregnancy extends android.support.v7.app.AppCompatActivity {
 		// setTheme has to come before setContentView, otherwise the inflated views keep the
 		// manifest theme.
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
-		int indexT = preferences.getInt("theme", 0);
-		int style = ThemeStyles.styleForIndex(indexT);
+		int themeIndex = preferences.getInt("theme", 0);
+		int style = ThemeStyles.styleForIndex(themeIndex);
 		setTheme(style);
 		setContentView(R.layout.pregnancy);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);  

@@ -24,8 +24,8 @@ public class StarReciver extends BroadcastReceiver {
 		Bundle extras = intent.getExtras();
 			NotificationManager nm = (NotificationManager) context.getSystemService (Context.NOTIFICATION_SERVICE);
 
-		Intent ITN0 = new Intent(context, MainActivity.class);
-		ITN0.setAction("data");
+		Intent mainIntent = new Intent(context, MainActivity.class);
+		mainIntent.setAction("data");
 		// The id is random in 0 to 999, so separate broadcasts normally give separate
 		// notifications, though two ids can coincide and the later one then replaces the earlier.
 		// A null extra appears as the text null because of the string concatenation.
@@ -33,7 +33,7 @@ public class StarReciver extends BroadcastReceiver {
 		.setColor(context.getResources().getColor(R.color.colorAccent))
 		.setContentTitle(context.getString(R.string.app_name)).setContentText(extras.getString("extra")+"")
 		.setTicker(extras.getString("extra")+"").setWhen(System.currentTimeMillis()).setVibrate(new long[]{1000,1000,1000,1000,1000})
-        .setContentIntent(PendingIntent.getActivity(context, 0,ITN0, 0)).setPriority(Notification.PRIORITY_HIGH)
+        .setContentIntent(PendingIntent.getActivity(context, 0,mainIntent, 0)).setPriority(Notification.PRIORITY_HIGH)
 		.setAutoCancel(true).setSmallIcon(R.drawable.ic_stat_notifi).build());
 
 	}

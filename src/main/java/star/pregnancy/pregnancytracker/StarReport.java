@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -68,8 +69,8 @@ public class StarReport extends android.support.v7.app.AppCompatActivity impleme
 
 
 	@Override
-	public boolean onQueryTextSubmit(String newText) {
-		Log.e("onQueryTextSubmi", "q"+newText);
+	public boolean onQueryTextSubmit(String query) {
+		Log.e("onQueryTextSubmi", "q"+query);
 		return false;
 	}
 
@@ -102,7 +103,7 @@ public class StarReport extends android.support.v7.app.AppCompatActivity impleme
 		Calendar periodCal = Calendar.getInstance();
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(longTime);
-		for (; longTime >= startDate; longTime = longTime - (1000 * 60 * 60 *24)) {
+		for (; longTime >= startDate; longTime = longTime - DateUtils.DAY_IN_MILLIS) {
 			Log.e("kkk", ""+DateFormat.format("dd MMMM yyyy", cal));
 			int currentDay = cal.get(Calendar.DAY_OF_MONTH);
 			int currentMonth = cal.get(Calendar.MONTH);
@@ -208,7 +209,7 @@ public class StarReport extends android.support.v7.app.AppCompatActivity impleme
 
 					String dayNameCal = DateFormat.format("EE",cal).toString();
 					if((note !=null && !note.equals(""))||(pills!=null && !pills.equals("") || symptoms!=null && !symptoms.equals("") || events !=null && !events.equals(""))) {
-						entries.add(new ReportItem(""+day,dayNameCal, ""+monthText, note, pills,symptoms, events));
+						entries.add(new ReportItem(day,dayNameCal, monthText, note, pills,symptoms, events));
 					}
 
 					cal.add(Calendar.DAY_OF_MONTH, -1);
@@ -222,7 +223,7 @@ public class StarReport extends android.support.v7.app.AppCompatActivity impleme
 			// A day without events gets its one row here, even when all fields are empty, with
 			// events left blank. It then steps cal back a day to match the loop's
 			// decrement of longTime.
-			entries.add(new ReportItem(""+day, dayNameCal, ""+monthText, note, pills,symptoms,""));
+			entries.add(new ReportItem(day, dayNameCal, monthText, note, pills,symptoms,""));
 			cal.add(Calendar.DAY_OF_MONTH, -1);
 		}
 	}
@@ -282,7 +283,6 @@ public class StarReport extends android.support.v7.app.AppCompatActivity impleme
 		fab_add.setOnClickListener(new ReportShareClickListener(this));
 
 
-		Calendar.getInstance();
 		loadEntries();
 
 		recyclerView = (RecyclerView) findViewById(R.id.List);

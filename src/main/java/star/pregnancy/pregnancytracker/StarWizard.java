@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -121,7 +122,7 @@ public class StarWizard extends AppCompatActivity {
         Calendar today = Calendar.getInstance();
         today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
         // Rounded, so a daylight-saving hour does not lose a day.
-        long gestation = Math.round((today.getTimeInMillis() - start.getTimeInMillis()) / 86400000.0)
+        long gestation = Math.round((today.getTimeInMillis() - start.getTimeInMillis()) / (double) DateUtils.DAY_IN_MILLIS)
                 + (calculationMode == 1 ? 14 : 0);
         weeks = gestation / 7;
         days = gestation % 7;
@@ -145,7 +146,7 @@ public class StarWizard extends AppCompatActivity {
         date.set(y, m, d, 0, 0, 0);
         Calendar today = Calendar.getInstance();
         today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        long back = Math.round((today.getTimeInMillis() - date.getTimeInMillis()) / 86400000.0);
+        long back = Math.round((today.getTimeInMillis() - date.getTimeInMillis()) / (double) DateUtils.DAY_IN_MILLIS);
         return back >= 0 && (back + (calculationMode == 1 ? 14 : 0)) / 7 <= 42;
     }
 }

@@ -21,10 +21,10 @@ class ThemeDialogListener implements DialogInterface.OnClickListener {
 		// this listener returns.
 		dialog.dismiss();
 		this.activity.prefs.edit().putInt("theme", ((AlertDialog) dialog).getListView().getCheckedItemPosition()).commit();
-		Intent intent = new Intent(new Intent(this.activity.context, MainActivity.class));
-		intent.addCategory("android.intent.category.HOME");
+		Intent intent = new Intent(this.activity.context, MainActivity.class);
+		intent.addCategory(Intent.CATEGORY_HOME);
 		// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK: restart MainActivity in a fresh task
-		intent.addFlags(268468224);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		this.activity.startActivity(intent);
 		this.activity.finish();
 	}

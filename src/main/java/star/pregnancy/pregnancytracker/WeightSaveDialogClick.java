@@ -2,6 +2,7 @@ package star.pregnancy.pregnancytracker;
 
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 /**
@@ -15,29 +16,29 @@ class WeightSaveDialogClick implements DialogInterface.OnClickListener {
     private final NumberPicker fractionPicker;
     private final int recordId;
 
-    WeightSaveDialogClick(MainActivity mainActivity, NumberPicker numberPicker, NumberPicker numberPicker2, int i) {
+    WeightSaveDialogClick(MainActivity mainActivity, NumberPicker wholePicker, NumberPicker fractionPicker, int recordId) {
         activity = mainActivity;
-        wholePicker = numberPicker;
-        fractionPicker = numberPicker2;
-        recordId = i;
+        this.wholePicker = wholePicker;
+        this.fractionPicker = fractionPicker;
+        this.recordId = recordId;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // 393216 is FOCUS_BLOCK_DESCENDANTS, which keeps focus from returning to the picker's text
+        // FOCUS_BLOCK_DESCENDANTS keeps focus from returning to the picker's text
         // field.
-        wholePicker.setDescendantFocusability(393216);
+        wholePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         // The second picker holds tenths, so whole 62 with fraction 5 gives 62.5.
-        float w_le = wholePicker.getValue() + ((float) fractionPicker.getValue()) / 10.0f;
+        float weight = wholePicker.getValue() + fractionPicker.getValue() / 10.0f;
         // Stored weights are always in kilograms, so pound input is converted first.
         if (activity.usePounds == 1) {
-            w_le = UnitConverter.poundsToKg(w_le);
+            weight = UnitConverter.poundsToKg(weight);
         }
         // Week above zero means a weekly row: recordId 0 inserts a new row, any other id updates
         // that row.
         if (activity.currentWeek > 0) {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("W", w_le);
+            contentValues.put("W", weight);
             contentValues.put("WEEK", activity.currentWeek);
             if (recordId == 0) {
                 activity.database.insert("WEIGHT_DATA", null, contentValues);
@@ -46,9 +47,9 @@ class WeightSaveDialogClick implements DialogInterface.OnClickListener {
             }
         } else if (activity.currentWeek == 0) {
             ContentValues contentValues2 = new ContentValues();
-            contentValues2.put("VES", w_le);
+            contentValues2.put("VES", weight);
             activity.database.update("PREF", contentValues2, null, null);
-            activity.pregnancyWeight = w_le;
+            activity.pregnancyWeight = weight;
         }
         // Refreshed after the write so the screen shows the new value.
         activity.refreshPregnancyInfo();

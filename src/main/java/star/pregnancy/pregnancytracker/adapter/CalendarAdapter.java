@@ -75,14 +75,14 @@ public class CalendarAdapter extends BaseAdapter {
         shownMonth.set(Calendar.DATE, 1);
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(((MainActivity) context).conceptionMillis);
-        // cal1 is a copy of the activity's Calendar, so the adds below leave that field as it is.
-        Calendar cal1 = (Calendar) ((MainActivity) context).conceptionDate.clone();
+        // weekStart copies the activity's Calendar, so the adds below leave that field as it is.
+        Calendar weekStart = (Calendar) ((MainActivity) context).conceptionDate.clone();
         // Runs 43 times, for weeks 0 to 42, pairing each week index with the date that week
         // starts.
         for (int i = 0; i <= 42; i++) {
             indices.add(i);
-            testDates.add(CalendarDay.fromCalendar(cal1));
-            cal1.add(Calendar.DATE, 7);
+            testDates.add(CalendarDay.fromCalendar(weekStart));
+            weekStart.add(Calendar.DATE, 7);
         }
 
         buildDayLabels();
@@ -140,13 +140,13 @@ public class CalendarAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
 
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 

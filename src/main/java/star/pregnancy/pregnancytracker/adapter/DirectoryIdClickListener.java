@@ -19,7 +19,7 @@ class DirectoryIdClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ((StarMyDirectory) adapter.context).showDeleteDialog((int) (Integer) adapter.ids.get(position));
+        ((StarMyDirectory) adapter.context).showDeleteDialog((Integer) adapter.ids.get(position));
 
     }
 }

@@ -19,7 +19,7 @@ class DirectoryNameClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ((StarMyDirectory) adapter.context).showEditDialog((int) (Integer) adapter.ids.get(position), (String) adapter.names.get(position));
+        ((StarMyDirectory) adapter.context).showEditDialog((Integer) adapter.ids.get(position), (String) adapter.names.get(position));
 
     }
 }

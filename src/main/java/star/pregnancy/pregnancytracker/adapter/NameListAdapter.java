@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -69,12 +70,12 @@ public class NameListAdapter extends RecyclerView.Adapter {
 	 */
 	public void bindHolder(NameViewHolder holder, int position) {
 		if (((NameItem) this.items.get(position)).description.equals("") && ((NameItem) this.items.get(position)).country.equals("")) {
-			holder.subnameText.setVisibility(8);
-			holder.subname2Text.setVisibility(8);
+			holder.subnameText.setVisibility(View.GONE);
+			holder.subname2Text.setVisibility(View.GONE);
 		} else {
-			holder.subnameText.setVisibility(0);
+			holder.subnameText.setVisibility(View.VISIBLE);
 			holder.subnameText.setText(((NameItem) this.items.get(position)).country);
-			holder.subname2Text.setVisibility(0);
+			holder.subname2Text.setVisibility(View.VISIBLE);
 			holder.subname2Text.setText(((NameItem) this.items.get(position)).description);
 		}
 

@@ -22,8 +22,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     private final String timeFormat;
     List<NotificationItem> items = new ArrayList<>();
 
-    public NotificationAdapter(Context c, List<NotificationItem> itmlst) {
-        this.items = itmlst;
+    public NotificationAdapter(Context c, List<NotificationItem> items) {
+        this.items = items;
         this.context = c;
         if (DateFormat.is24HourFormat(c)) {
             // "HH" runs 0 to 23, so midnight shows as 00:00; "hh" with "a" gives a 12-hour clock

@@ -3,7 +3,6 @@ package star.pregnancy.pregnancytracker.adapter;
 import android.view.View;
 
 import star.pregnancy.pregnancytracker.StarNotification;
-import star.pregnancy.pregnancytracker.util.NotificationItem;
 
 /**
  * Opens the editor with every field of the tapped item; the adapter's context has to be a
@@ -22,6 +21,6 @@ class NotificationClickListener implements View.OnClickListener {
  
     @Override
     public void onClick(View v) {
-        ((StarNotification) this.adapter.context).showEditDialog(((NotificationItem) this.adapter.items.get(this.position)).id, ((NotificationItem) this.adapter.items.get(this.position)).hour, ((NotificationItem) this.adapter.items.get(this.position)).minute, ((NotificationItem) this.adapter.items.get(this.position)).year, ((NotificationItem) this.adapter.items.get(this.position)).month, ((NotificationItem) this.adapter.items.get(this.position)).day, ((NotificationItem) this.adapter.items.get(this.position)).repeatEveryDay, ((NotificationItem) this.adapter.items.get(this.position)).repeatCustom, ((NotificationItem) this.adapter.items.get(this.position)).repeatInterval, ((NotificationItem) this.adapter.items.get(this.position)).message);
+        ((StarNotification) this.adapter.context).showEditDialog(this.adapter.items.get(this.position).id, this.adapter.items.get(this.position).hour, this.adapter.items.get(this.position).minute, this.adapter.items.get(this.position).year, this.adapter.items.get(this.position).month, this.adapter.items.get(this.position).day, this.adapter.items.get(this.position).repeatEveryDay, this.adapter.items.get(this.position).repeatCustom, this.adapter.items.get(this.position).repeatInterval, this.adapter.items.get(this.position).message);
     }
 }

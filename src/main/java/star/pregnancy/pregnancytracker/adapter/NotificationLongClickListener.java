@@ -3,7 +3,6 @@ package star.pregnancy.pregnancytracker.adapter;
 import android.view.View;
 
 import star.pregnancy.pregnancytracker.StarNotification;
-import star.pregnancy.pregnancytracker.util.NotificationItem;
 
 /**
  * Long press deletes the item by id.
@@ -20,7 +19,7 @@ class NotificationLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        ((StarNotification) this.adapter.context).showDeleteDialog(((NotificationItem) this.adapter.items.get(this.position)).id);
+        ((StarNotification) this.adapter.context).showDeleteDialog(this.adapter.items.get(this.position).id);
         // Returning true consumes the long press so no normal click follows it.
         return true;
     }

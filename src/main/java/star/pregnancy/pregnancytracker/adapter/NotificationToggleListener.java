@@ -3,7 +3,6 @@ package star.pregnancy.pregnancytracker.adapter;
 import android.view.View;
 
 import star.pregnancy.pregnancytracker.StarNotification;
-import star.pregnancy.pregnancytracker.util.NotificationItem;
 
 /**
  * Holds the holder to read the switch state after the click has already toggled it.
@@ -26,11 +25,11 @@ class NotificationToggleListener implements View.OnClickListener {
         // Store first, then update the in-memory item so a rebind shows the same state; 1 enables,
         // 0 disables.
         if (this.holder.switchView.isChecked()) {
-            ((StarNotification) this.adapter.context).updateFlag(1, ((NotificationItem) this.adapter.items.get(this.position)).id);
-            ((NotificationItem) this.adapter.items.get(this.position)).enabled = true;
+            ((StarNotification) this.adapter.context).updateFlag(1, this.adapter.items.get(this.position).id);
+            this.adapter.items.get(this.position).enabled = true;
         } else {
-            ((StarNotification) this.adapter.context).updateFlag(0, ((NotificationItem) this.adapter.items.get(this.position)).id);
-            ((NotificationItem) this.adapter.items.get(this.position)).enabled = false;
+            ((StarNotification) this.adapter.context).updateFlag(0, this.adapter.items.get(this.position).id);
+            this.adapter.items.get(this.position).enabled = false;
         }
     }
 }

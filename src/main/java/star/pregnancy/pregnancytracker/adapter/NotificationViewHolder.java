@@ -16,11 +16,11 @@ class NotificationViewHolder extends RecyclerView.ViewHolder {
     public TextView subtitleText;
     public SwitchCompat switchView;
 
-    public NotificationViewHolder(View i) {
-        super(i);
-        this.timeText = (TextView) i.findViewById(R.id.time);
-        this.titleText = (TextView) i.findViewById(R.id.title);
-        this.subtitleText = (TextView) i.findViewById(R.id.subtitle);
-        this.switchView = (SwitchCompat) i.findViewById(R.id.sw);
+    public NotificationViewHolder(View itemView) {
+        super(itemView);
+        this.timeText = (TextView) itemView.findViewById(R.id.time);
+        this.titleText = (TextView) itemView.findViewById(R.id.title);
+        this.subtitleText = (TextView) itemView.findViewById(R.id.subtitle);
+        this.switchView = (SwitchCompat) itemView.findViewById(R.id.sw);
     }
 }

@@ -17,16 +17,16 @@ class RatingTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// Action 1 is ACTION_UP, so the rating changes once, on release.
-		if (event.getAction() == 1) {
+		// The rating changes once, on release.
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// Map the touch position to a rating of 1..3; touching the current rating clears it
 			// A release past either end of the bar counts as the star at that end.
-			int rating = Math.max(1, Math.min(3, (int) (event.getX() / (float) this.bar.getWidth() * 3.0F) + 1));
+			int rating = Math.max(1, Math.min(3, (int) (event.getX() / this.bar.getWidth() * 3.0F) + 1));
 			if (Math.round(this.bar.getRating()) == rating) {
 				rating = 0;
 			}
 
-			this.bar.setRating((float) rating);
+			this.bar.setRating(rating);
 			this.adapter.ratings.set(this.position, rating);
 		}
 

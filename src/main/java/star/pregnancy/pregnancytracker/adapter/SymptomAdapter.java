@@ -56,7 +56,7 @@ public class SymptomAdapter extends BaseAdapter {
 		}
 
 		((TextView) view.findViewById(R.id.text1)).setText((CharSequence) this.names.get(position));
-		((RatingBar) view.findViewById(R.id.ratingBar)).setRating((float) (Integer) this.ratings.get(position));
+		((RatingBar) view.findViewById(R.id.ratingBar)).setRating((Integer) this.ratings.get(position));
 		RatingBar bar = (RatingBar) view.findViewById(R.id.ratingBar);
 		((RatingBar) view.findViewById(R.id.ratingBar)).setOnTouchListener(new RatingTouchListener(this, bar, position));
 		((RatingBar) view.findViewById(R.id.ratingBar)).setTag(position);

@@ -11,11 +11,11 @@ class ToggleClickListener implements View.OnClickListener {
     private final CheckBox cb;
 
 
-    ToggleClickListener(CheckListAdapter _parent, CheckBox bCheckExceutioners) {
+    ToggleClickListener(CheckListAdapter _parent, CheckBox checkBox) {
         adapter = _parent;
 
 
-        cb = bCheckExceutioners;
+        cb = checkBox;
     }
 
     public void onClick(View view) {

@@ -13,10 +13,10 @@ class WeightViewHolder extends RecyclerView.ViewHolder {
     public TextView weekText;
     public TextView weightText;
 
-    public WeightViewHolder(View i) {
-        super(i);
-        this.weekText = (TextView) i.findViewById(R.id.mweek);
-        this.weightText = (TextView) i.findViewById(R.id.mwei);
+    public WeightViewHolder(View itemView) {
+        super(itemView);
+        this.weekText = (TextView) itemView.findViewById(R.id.mweek);
+        this.weightText = (TextView) itemView.findViewById(R.id.mwei);
     }
     
 }

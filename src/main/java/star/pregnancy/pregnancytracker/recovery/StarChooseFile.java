@@ -53,15 +53,15 @@ public class StarChooseFile extends Activity {
 						// position zero, the transfer stopping at the source file's size; only a
 						// finished copy then takes the database's place.
 						try (FileChannel backupDB = new FileInputStream(new File( filePath)).getChannel();
-								FileChannel currentDB2 = new FileOutputStream( restoringDB ).getChannel()) {
-							currentDB2.transferFrom(backupDB, 0, backupDB.size());
+								FileChannel restoringChannel = new FileOutputStream( restoringDB ).getChannel()) {
+							restoringChannel.transferFrom(backupDB, 0, backupDB.size());
 						}
 						if (!restoringDB.renameTo(currentDB)) {
 							throw new IOException("Cannot replace " + currentDB);
 						}
 						// Restarts MainActivity in a new task and clears the old one, so every
 						// screen opens afresh on the restored database.
-						Intent intent = new Intent(new Intent(this, MainActivity.class));
+						Intent intent = new Intent(this, MainActivity.class);
 						intent.addCategory(Intent.CATEGORY_HOME);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						startActivity(intent);

@@ -3,11 +3,11 @@ package star.pregnancy.pregnancytracker.util;
 import java.util.Calendar;
 
 /**
- * The numbers passed to get are the Calendar constants YEAR (1), MONTH (2) and DAY_OF_MONTH (5).
+ * Reads and sets the date fields of a Calendar; the month is zero-based as in Calendar.
  */
 public class CalendarUtils {
     public static int getYear(Calendar calendar) {
-        return calendar.get(1);
+        return calendar.get(Calendar.YEAR);
     }
 
     /**
@@ -32,10 +32,10 @@ public class CalendarUtils {
     }
 
     public static int getMonth(Calendar calendar) {
-        return calendar.get(2);
+        return calendar.get(Calendar.MONTH);
     }
 
     public static int getDay(Calendar calendar) {
-        return calendar.get(5);
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 }

@@ -30,7 +30,7 @@ public class ImageFileUtils {
      */
     public static Bitmap decodeScaledBitmap(File images) {
         int IMAGE_MAX_SIZE = 70;
-        BitmapFactory.Options bo2;
+        BitmapFactory.Options decodeOptions;
         Bitmap bitmap = null;
         try {
             BitmapFactory.Options optionsB = new BitmapFactory.Options();
@@ -48,11 +48,11 @@ public class ImageFileUtils {
                 height_tmp /= 2;
                 scale *= 2;
             }
-            bo2 = new BitmapFactory.Options();
-            bo2.inSampleSize = scale;
+            decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inSampleSize = scale;
             // A new stream is opened because the first one was consumed by the bounds pass.
             FileInputStream stream = new FileInputStream(images);
-            bitmap = BitmapFactory.decodeStream(stream, null, bo2);
+            bitmap = BitmapFactory.decodeStream(stream, null, decodeOptions);
             stream.close();
         } catch (IOException e) {
             Log.e("decodeFile", "" + e);

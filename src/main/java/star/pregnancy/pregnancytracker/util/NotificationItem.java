@@ -25,19 +25,19 @@ public class NotificationItem {
      * Arguments go day then year then month, an order that differs from the fields, so callers
      * have to follow it.
      */
-    public NotificationItem(int idu, int hount, int minuter, int dayx, int yearn, int mothh, int repeatInta, boolean repeatByDay, boolean repeatByCustom, String msg, boolean enabledk) {
-        this.id = idu;
-        this.hour = hount;
-        this.minute = minuter;
-        this.day = dayx;
-        this.year = yearn;
-        this.month = mothh;
-        this.repeatInterval = repeatInta;
+    public NotificationItem(int id, int hour, int minute, int day, int year, int month, int repeatInterval, boolean repeatByDay, boolean repeatByCustom, String msg, boolean enabled) {
+        this.id = id;
+        this.hour = hour;
+        this.minute = minute;
+        this.day = day;
+        this.year = year;
+        this.month = month;
+        this.repeatInterval = repeatInterval;
 
         this.repeatEveryDay = repeatByDay;
         this.repeatCustom = repeatByCustom;
 
         this.message = msg;
-        this.enabled = enabledk;
+        this.enabled = enabled;
     }
 }
