@@ -17,9 +17,9 @@ class CountdownTicker implements Runnable {
      * Shared state for the exercise. Each tick reads and writes its counters through holder.helper
      * and holder.helper.activity.
      */
-    final AlarmTask holder;
+    final KegelSessionTask holder;
 
-CountdownTicker(AlarmTask holder) {
+CountdownTicker(KegelSessionTask holder) {
         this.holder = holder;
     }
 
@@ -30,15 +30,15 @@ CountdownTicker(AlarmTask holder) {
     @Override
     public void run() {
         holder.helper.count++;//увеличение счётчика для текущего цикла
-        // kegelTarget reaching 0 ends the session. Progress, the target and the three slots are
-        // reset here, so the next session starts again from kegelTotal.
+        // kegelTarget reaching 0 ends the session. Progress, the target and the three paused values
+        // are reset here, so the next session starts again from kegelTotal.
         if (holder.helper.activity.kegelTarget == 0) {
             holder.helper.limit = 0;
             holder.helper.activity.kegelTarget = holder.helper.activity.kegelTotal;
             Calendar c = Calendar.getInstance();
-            holder.helper.activity.kegelSlotA = 0;
-            holder.helper.activity.kegelSlotB = 0;
-            holder.helper.activity.kegelSlotC = 0;
+            holder.helper.activity.kegelPausedCount = 0;
+            holder.helper.activity.kegelPausedLimit = 0;
+            holder.helper.activity.kegelPausedOffset = 0;
             ((TextView) holder.helper.activity.kegelView.findViewById(R.id.count)).setVisibility(View.GONE);
             ((TextView) holder.helper.activity.kegelView.findViewById(R.id.time)).setText(holder.helper.activity.getString(R.string.time_left) + " " + holder.helper.activity.kegelTarget + " sec");
             ((ProgressBar) holder.helper.activity.kegelView.findViewById(R.id.progressBar)).setMax(holder.helper.activity.kegelTotal);

@@ -15,7 +15,7 @@ class DeleteItemConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The database id is read before the item is removed from the list.
-        preg.db.delete("list", "id = " + preg.adapter.getItemAt(preg.selectedPosition).time, null);
+        preg.db.delete("list", "id = " + preg.adapter.getItemAt(preg.selectedPosition).id, null);
         preg.items.remove(preg.selectedPosition);
         preg.adapter.notifyDataSetChanged();
     }

@@ -41,8 +41,8 @@ class KegelSettingsSaveClick implements DialogInterface.OnClickListener {
                 // Total ticks are reps × (squeeze + relax), e.g. 10 × (5 + 5) = 100.
                 activity.kegelTotal = activity.repsCount * (activity.squeezeCount + activity.relaxCount);
                 activity.kegelTarget = activity.kegelTotal;
-                // A paused session's slots are cleared too, so the next start begins a new session.
-                activity.kegelSlotA = activity.kegelSlotB = activity.kegelSlotC = 0;
+                // A paused session's values are cleared too, so the next start begins a new session.
+                activity.kegelPausedCount = activity.kegelPausedLimit = activity.kegelPausedOffset = 0;
                 // A running session is stopped so it cannot keep using the old counts, and the start
                 // button is shown again.
                 if (activity.kegelSession != null) {

@@ -73,13 +73,13 @@ public class MainActivity extends AppCompatActivity {
     /** The drawer; its header holds the user's name (R.id.name). */
     View navView;
 
-    // Kegel card. kegelSession is the running 1000 ms timer, null when idle or paused; the slots
-    // keep its count, limit and offset over a pause.
+    // Kegel card. kegelSession is the running 1000 ms timer, null when idle or paused; the
+    // kegelPaused fields keep its count, limit and offset over a pause.
     View kegelView;
-    AlarmHelper kegelSession;
-    int kegelSlotA;
-    int kegelSlotB;
-    int kegelSlotC;
+    KegelSession kegelSession;
+    int kegelPausedCount;
+    int kegelPausedLimit;
+    int kegelPausedOffset;
     /** Session length in seconds, reps × (squeeze + relax). */
     int kegelTotal;
     /** Seconds left in the session; it starts equal to kegelTotal. */
@@ -208,14 +208,14 @@ public class MainActivity extends AppCompatActivity {
         noteView.findViewById(R.id.main_note).setOnClickListener(new OpenTrackerAltClick(this));
         noteView.findViewById(R.id.main_pills).setOnClickListener(new OpenTrackerClick(this));
         noteView.findViewById(R.id.main_symptoms).setOnClickListener(new MainLoadClickListener(this));
-        noteView.findViewById(R.id.main_visit).setOnClickListener(new ReportClickListener(this));
+        noteView.findViewById(R.id.main_visit).setOnClickListener(new VisitClickListener(this));
         noteView.findViewById(R.id.main_calendar).setOnClickListener(new MainButtonClick(this));
         noteView.findViewById(R.id.main_report).setOnClickListener(new OpenReportClick(this));
 
         weightView.findViewById(R.id.main_weight_enter).setOnClickListener(new OpenPickerClick(this));
         weightView.findViewById(R.id.main_weight_list).setOnClickListener(new OpenWeightListClick(this));
         weightView.findViewById(R.id.main_weight_chart).setOnClickListener(new OpenWeightChartClick(this));
-        weightView.findViewById(R.id.main_weight_settings).setOnClickListener(new RefreshClick(this));
+        weightView.findViewById(R.id.main_weight_settings).setOnClickListener(new WeightSettingsClick(this));
 
         // The start button and the pause button share one listener: a tap while a session runs
         // pauses it, and the next tap resumes it.
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity {
         kegelView.findViewById(R.id.main_stop).setOnClickListener(new MainKegelStopClickListener(this));
         kegelView.findViewById(R.id.sound).setOnClickListener(new MainSoundToggleListener(this));
         kegelView.findViewById(R.id.vibra).setOnClickListener(new VibraToggleClickListener(this));
-        kegelView.findViewById(R.id.main_kegel_settings).setOnClickListener(new MainActionClickListener(this));
+        kegelView.findViewById(R.id.main_kegel_settings).setOnClickListener(new KegelSettingsClickListener(this));
         // Without saved settings a session is 10 repetitions of 5 s squeeze and 5 s relax.
         repsCount = prefs.getInt("reps", 10);
         squeezeCount = prefs.getInt("sq", 5);
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
         contraTimer = (Chronometer) contraView.findViewById(R.id.main_contra_timer);
         lastContraTimer = (Chronometer) contraView.findViewById(R.id.main_last_contra_timer);
         contraView.findViewById(R.id.start).setOnClickListener(new ContractionToggleListener(this));
-        contraView.findViewById(R.id.main_contra_reset).setOnClickListener(new MainActionListener(this));
+        contraView.findViewById(R.id.main_contra_reset).setOnClickListener(new ContractionResetClickListener(this));
         ListView contraList = (ListView) contraView.findViewById(R.id.main_contra_list);
         contraHistoryAdapter = new ContraHistoryAdapter(this, contraItems);
         contraList.setAdapter(contraHistoryAdapter);

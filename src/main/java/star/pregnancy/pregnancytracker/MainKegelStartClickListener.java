@@ -25,13 +25,13 @@ class MainKegelStartClickListener implements OnClickListener
       if (activity.kegelSession == null)
       {
          // The session is created with a 1000 ms interval, so it ticks once per second.
-         activity.kegelSession = new AlarmHelper(activity, activity.context, 1000);
+         activity.kegelSession = new KegelSession(activity, activity.context, 1000);
       }
       else
       {
-         activity.kegelSlotA = activity.kegelSession.getCount();
-         activity.kegelSlotB = activity.kegelSession.getLimit();
-         activity.kegelSlotC = activity.kegelSession.getOffset();
+         activity.kegelPausedCount = activity.kegelSession.getCount();
+         activity.kegelPausedLimit = activity.kegelSession.getLimit();
+         activity.kegelPausedOffset = activity.kegelSession.getOffset();
          activity.kegelSession.stop();
          activity.kegelSession = null;
       }

@@ -24,9 +24,9 @@ class MainKegelStopClickListener implements OnClickListener
          activity.kegelSession.stop();
          activity.kegelSession = null;
       }
-      // The target and the pause slots are reset, so the next start begins a whole session.
+      // The target and the paused values are reset, so the next start begins a whole session.
       activity.kegelTarget = activity.kegelTotal;
-      activity.kegelSlotA = activity.kegelSlotB = activity.kegelSlotC = 0;
+      activity.kegelPausedCount = activity.kegelPausedLimit = activity.kegelPausedOffset = 0;
       ((AppCompatButton) activity.kegelView.findViewById(R.id.start)).setVisibility(View.VISIBLE);
       ((LinearLayout) activity.kegelView.findViewById(R.id.l_kegel)).setVisibility(View.GONE);
       activity.updateKegelButtons();

@@ -11,14 +11,14 @@ public class NameItem {
     public String country;
     public String description;
     public String link;
-    public int background;
+    public int gender;
 
-    public NameItem(String name, boolean liked, String country, String description, String link, int background) {
+    public NameItem(String name, boolean liked, String country, String description, String link, int gender) {
         this.name = name;
         this.liked = liked;
         this.country = country;
         this.description = description;
         this.link = link;
-        this.background = background;
+        this.gender = gender;
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 
 import star.pregnancy.pregnancytracker.adapter.CheckListAdapter;
 import star.pregnancy.pregnancytracker.util.AdHelper;
-import star.pregnancy.pregnancytracker.util.ReminderEntry;
+import star.pregnancy.pregnancytracker.util.ChecklistEntry;
 
 public class StarListPreg extends android.support.v7.app.AppCompatActivity {
     SQLiteDatabase db;
@@ -80,10 +80,10 @@ public class StarListPreg extends android.support.v7.app.AppCompatActivity {
         if (cursor.moveToFirst()) {
             do {
                 // Columns are read by position: 0 is the id, 1 the name, 2 the SEL flag and 3 a
-                // further integer passed to ReminderEntry.
+                // further integer passed to ChecklistEntry.
                 selections.add(i, cursor.getInt(2));
                 // Only a SEL value of exactly 1 counts as checked; any other value gives false.
-                items.add(new ReminderEntry(cursor.getInt(0), cursor.getString(1), cursor.getInt(2) == 1, cursor.getInt(3)));
+                items.add(new ChecklistEntry(cursor.getInt(0), cursor.getString(1), cursor.getInt(2) == 1, cursor.getInt(3)));
                 i++;
             } while (cursor.moveToNext());
         }

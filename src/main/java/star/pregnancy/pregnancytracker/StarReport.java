@@ -254,8 +254,8 @@ public class StarReport extends android.support.v7.app.AppCompatActivity impleme
 
 		startButton = (Button) findViewById(R.id.start);
 		endButton = (Button) findViewById(R.id.end);
-		startButton.setOnClickListener(new ReportDatePickerListener(this));
-		endButton.setOnClickListener(new ReportDateClickListener(this));
+		startButton.setOnClickListener(new ReportStartDateClickListener(this));
+		endButton.setOnClickListener(new ReportEndDateClickListener(this));
 
 		// Default range: in month N it runs from day 1 of month N-3 to the last day of month N,
 		// and both bounds keep the current time of day.

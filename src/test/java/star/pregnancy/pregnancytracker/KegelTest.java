@@ -1,7 +1,7 @@
 /*
  * The main screen's Kegel card. Custom settings saved through the settings dialog
  * (KegelSettingsSaveClick), a session started with the card's start button that ticks once a
- * second (AlarmHelper's Timer posts CountdownTicker to the main looper: the test waits for each
+ * second (KegelSession's Timer posts CountdownTicker to the main looper: the test waits for each
  * tick and runs it), squeeze/relax labels, time left and progress, the end of the session (last
  * completed, the "well done" dialog), pause and resume, stop, and the sound/vibration toggles.
  * MediaPlayer.create returns null under Robolectric, so sessions run with the pref "sound" false.
@@ -156,8 +156,8 @@ public class KegelTest {
         card.findViewById(R.id.main_pause).performClick();
         assertNull(activity.kegelSession);
         // Paused after the second squeeze second: its place in the cycle and the progress are kept.
-        assertEquals(2, activity.kegelSlotA);
-        assertEquals(2, activity.kegelSlotB);
+        assertEquals(2, activity.kegelPausedCount);
+        assertEquals(2, activity.kegelPausedLimit);
         assertEquals(1, activity.kegelTarget);
         Thread.sleep(1500);
         ShadowLooper.idleMainLooper();
@@ -183,7 +183,7 @@ public class KegelTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.start).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.l_kegel).getVisibility());
         assertEquals(3, activity.kegelTarget);
-        assertEquals(0, activity.kegelSlotA + activity.kegelSlotB + activity.kegelSlotC);
+        assertEquals(0, activity.kegelPausedCount + activity.kegelPausedLimit + activity.kegelPausedOffset);
         // The card is idle again: the whole session's time, no squeeze count.
         assertTrue(text(card, R.id.time), text(card, R.id.time).endsWith(" 3 sec"));
         assertEquals(View.GONE, card.findViewById(R.id.count).getVisibility());

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import star.pregnancy.pregnancytracker.PregnancyDbHelper;
 import star.pregnancy.pregnancytracker.R;
-import star.pregnancy.pregnancytracker.util.ReminderEntry;
+import star.pregnancy.pregnancytracker.util.ChecklistEntry;
 
 public class CheckListAdapter extends BaseAdapter {
 
@@ -44,10 +44,10 @@ public class CheckListAdapter extends BaseAdapter {
     }
 
     /**
-     * Items are expected to be ReminderEntry; anything else fails the cast here.
+     * Items are expected to be ChecklistEntry; anything else fails the cast here.
      */
-    public ReminderEntry getItemAt(int i) {
-        return (ReminderEntry) getItem(i);
+    public ChecklistEntry getItemAt(int i) {
+        return (ChecklistEntry) getItem(i);
     }
 
     @Override
@@ -65,9 +65,9 @@ public class CheckListAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item, viewGroup, false);
         }
-        ReminderEntry reminder = getItemAt(i);
+        ChecklistEntry entry = getItemAt(i);
 
-        ((TextView) view.findViewById(R.id.tvDescr)).setText(reminder.name);
+        ((TextView) view.findViewById(R.id.tvDescr)).setText(entry.name);
         ((TextView) view.findViewById(R.id.tvDescr)).setTag(i);
         CheckBox cb = (CheckBox) view.findViewById(R.id.cbBox);
         // This list gains one entry on every bind, including rebinds of a reused view.
@@ -76,7 +76,7 @@ public class CheckListAdapter extends BaseAdapter {
         // That write only repeats the stored value.
         cb.setOnCheckedChangeListener(checkListener);
         cb.setTag(i);
-        cb.setChecked(reminder.active);
+        cb.setChecked(entry.active);
         lastView = view;
 
         view.setTag(i);
@@ -84,7 +84,7 @@ public class CheckListAdapter extends BaseAdapter {
 
         // Active items are struck through. Inactive ones get only ANTI_ALIAS_FLAG, which also
         // clears the strike flag left by a reused view.
-        if (reminder.active)
+        if (entry.active)
             ((TextView) view.findViewById(R.id.tvDescr)).setPaintFlags(((TextView) view.findViewById(R.id.tvDescr)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         else
             ((TextView) view.findViewById(R.id.tvDescr)).setPaintFlags(Paint.ANTI_ALIAS_FLAG);

@@ -17,7 +17,7 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The tag is the row position set in getView; the entry's time field serves as the row id.
         adapter.getItemAt((Integer) buttonView.getTag()).active = isChecked;
-        long id = adapter.getItemAt((Integer) buttonView.getTag()).time;
+        long id = adapter.getItemAt((Integer) buttonView.getTag()).id;
         ContentValues values = new ContentValues();
         if (isChecked)
             values.put("sel", 1);

@@ -31,7 +31,7 @@ class EditDeleteClickListener implements DialogInterface.OnClickListener {
         if (which == 1) {
             // The row is deleted by the entry's time value, before the list entry is removed,
             // while the tag still points at it.
-            parent.adapter.database.delete("list", "id = " + parent.adapter.getItemAt((Integer) view.getTag()).time, null);
+            parent.adapter.database.delete("list", "id = " + parent.adapter.getItemAt((Integer) view.getTag()).id, null);
             // The int cast picks remove(int index) rather than remove(Object).
             parent.adapter.items.remove((int) (Integer) view.getTag());
             parent.adapter.notifyDataSetChanged();

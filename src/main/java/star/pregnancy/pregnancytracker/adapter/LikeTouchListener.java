@@ -40,7 +40,7 @@ class LikeTouchListener implements View.OnTouchListener {
 			values.put("COUNTRY", ((NameItem) this.adapter.items.get(this.position)).country);
 			values.put("DESCR", ((NameItem) this.adapter.items.get(this.position)).description);
 			values.put("LINK", ((NameItem) this.adapter.items.get(this.position)).link);
-			values.put("BG", ((NameItem) this.adapter.items.get(this.position)).background);
+			values.put("BG", ((NameItem) this.adapter.items.get(this.position)).gender);
 			// Liking twice without an unlike between can insert duplicate rows unless the table
 			// forbids it.
 			this.adapter.database.insert("LIKE_NAME", (String) null, values);

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import star.pregnancy.pregnancytracker.StarListPreg;
-import star.pregnancy.pregnancytracker.util.ReminderEntry;
+import star.pregnancy.pregnancytracker.util.ChecklistEntry;
 
 /**
  * Writes the edited name and category to LIST, then replaces the in-memory entry at the same
@@ -40,12 +40,12 @@ class SaveEditListener implements DialogInterface.OnClickListener {
             values.put("KAT", 10);
         else
             values.put("KAT", spinner.getSelectedItemPosition() + 1);
-        parent.parent.adapter.database.update("LIST", values, "id = ?", new String[]{"" + parent.parent.adapter.getItemAt((Integer) view.getTag()).time});
-        ReminderEntry old = parent.parent.adapter.getItemAt((Integer) view.getTag());
+        parent.parent.adapter.database.update("LIST", values, "id = ?", new String[]{"" + parent.parent.adapter.getItemAt((Integer) view.getTag()).id});
+        ChecklistEntry old = parent.parent.adapter.getItemAt((Integer) view.getTag());
         parent.parent.adapter.items.remove(old);
         // The new entry keeps the old time, state and priority, so a category changed in the
         // database is not shown in memory.
-        parent.parent.adapter.items.add((Integer) view.getTag(), new ReminderEntry(old.time, fio.getText().toString(), old.active, old.priority));
+        parent.parent.adapter.items.add((Integer) view.getTag(), new ChecklistEntry(old.id, fio.getText().toString(), old.active, old.priority));
         parent.parent.adapter.notifyDataSetChanged();
     }
 }

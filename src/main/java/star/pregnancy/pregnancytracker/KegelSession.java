@@ -10,9 +10,9 @@ import java.util.Timer;
 
 /**
  * Starts a repeating timer when it is built; count, limit and offset are copied from the
- * activity's Kegel slots.
+ * activity's kegelPaused fields.
  */
-class AlarmHelper {
+class KegelSession {
  final MainActivity activity;
    int count;
    boolean running;
@@ -25,19 +25,19 @@ class AlarmHelper {
     MediaPlayer player;
 
 
-    public AlarmHelper(MainActivity mainActivity, Context context, int rate) {
+    public KegelSession(MainActivity mainActivity, Context context, int rate) {
         activity = mainActivity;
-        count = activity.kegelSlotA;
+        count = activity.kegelPausedCount;
         running = false;
-        limit = activity.kegelSlotB;
+        limit = activity.kegelPausedLimit;
         timer = null;
-        offset = activity.kegelSlotC;
+        offset = activity.kegelPausedOffset;
         this.context = context;
         if (timer == null) {
             timer = new Timer();
             vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
             // Runs at once and then every rate milliseconds until stop is called.
-            timer.schedule(new AlarmTask(this), 0, rate);
+            timer.schedule(new KegelSessionTask(this), 0, rate);
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
         }
     }

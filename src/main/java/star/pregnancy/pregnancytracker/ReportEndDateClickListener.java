@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 
 import java.util.Calendar;
 
-class ReportDateClickListener implements OnClickListener
+class ReportEndDateClickListener implements OnClickListener
 {
    final StarReport report;
 
-   ReportDateClickListener(StarReport report)
+   ReportEndDateClickListener(StarReport report)
    {
       this.report = report;
    }

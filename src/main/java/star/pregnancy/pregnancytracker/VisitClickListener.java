@@ -2,10 +2,10 @@ package star.pregnancy.pregnancytracker;
 
 import android.view.View;
 
-class ReportClickListener implements View.OnClickListener {
+class VisitClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	ReportClickListener(MainActivity activity) {
+	VisitClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

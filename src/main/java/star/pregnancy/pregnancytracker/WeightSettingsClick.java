@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the pre-pregnancy settings dialog.
  */
-class RefreshClick implements View.OnClickListener {
+class WeightSettingsClick implements View.OnClickListener {
     final MainActivity activity;
 
-    RefreshClick(MainActivity mainActivity) {
+    WeightSettingsClick(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

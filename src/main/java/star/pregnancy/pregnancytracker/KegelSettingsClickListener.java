@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Opens the kegel exercise dialog when clicked.
  */
-class MainActionClickListener implements OnClickListener
+class KegelSettingsClickListener implements OnClickListener
 {
    final MainActivity activity;
 
-   MainActionClickListener(final MainActivity activity)
+   KegelSettingsClickListener(final MainActivity activity)
    {
       this.activity = activity;
    }

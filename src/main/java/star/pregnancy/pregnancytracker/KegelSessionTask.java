@@ -7,19 +7,19 @@ import java.util.TimerTask;
 /**
  * Timer tick that hands each step to the main thread.
  */
-class AlarmTask extends TimerTask
+class KegelSessionTask extends TimerTask
 {
 	/**
 	 * Created with new Handler(), so it is bound to the looper of the thread that builds this
 	 * task.
 	 */
 	private Handler h = new Handler();
-	 final AlarmHelper helper;
+	 final KegelSession helper;
 
-	AlarmTask(AlarmHelper alarmHelper)
+	KegelSessionTask(KegelSession session)
 	{
 		super();
-	    helper = alarmHelper;
+	    helper = session;
 	}
 
 	@Override

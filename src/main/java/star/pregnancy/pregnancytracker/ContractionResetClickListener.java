@@ -2,10 +2,10 @@ package star.pregnancy.pregnancytracker;
 
 import android.view.View;
 
-class MainActionListener implements View.OnClickListener {
+class ContractionResetClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	MainActionListener(MainActivity activity) {
+	ContractionResetClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,10 +8,10 @@ import java.util.Calendar;
 /**
  * Opens a date picker at the report's stored date, given as epoch milliseconds.
  */
-class ReportDatePickerListener implements View.OnClickListener {
+class ReportStartDateClickListener implements View.OnClickListener {
     final StarReport report;
 
-    ReportDatePickerListener(StarReport report) {
+    ReportStartDateClickListener(StarReport report) {
         this.report = report;
     }
 
