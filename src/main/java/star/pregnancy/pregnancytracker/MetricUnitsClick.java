@@ -12,14 +12,14 @@ class MetricUnitsClick implements View.OnClickListener {
     final MainActivity activity;
 
     private final View root;
-    private final EditText firstInput;
-    private final EditText secondInput;
+    private final EditText weightInput;
+    private final EditText heightInput;
 
-    MetricUnitsClick(MainActivity mainActivity, View view, EditText editText, EditText editText2) {
+    MetricUnitsClick(MainActivity mainActivity, View view, EditText weightInput, EditText heightInput) {
         activity = mainActivity;
         root = view;
-        firstInput = editText;
-        secondInput = editText2;
+        this.weightInput = weightInput;
+        this.heightInput = heightInput;
     }
 
     @Override
@@ -28,7 +28,7 @@ class MetricUnitsClick implements View.OnClickListener {
         ((LinearLayout) root.findViewById(R.id.metr)).setVisibility(View.VISIBLE);
         ((LinearLayout) root.findViewById(R.id.imp)).setVisibility(View.GONE);
         // Both inputs are reset to "0" so values typed in the other unit carry over nothing.
-        firstInput.setText("0");
-        secondInput.setText("0");
+        weightInput.setText("0");
+        heightInput.setText("0");
     }
 }

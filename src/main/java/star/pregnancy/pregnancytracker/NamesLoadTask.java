@@ -34,7 +34,7 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
 
     InputStream stream = null;
     private Locale locale;
-    private HashMap m;
+    private HashMap row;
     public ArrayList titles = new ArrayList();
     public ArrayList links = new ArrayList();
 
@@ -102,11 +102,11 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
                     cursor.close();
 
                     loaded.add(new NameItem(article.select("th").first().text(), isLike, article.select("th").eq(3).text(), article.select("th").eq(2).text(), "", names.mode));
-                    m = new HashMap();
-                    m.put("text", article.select("th").first().text());
-                    m.put("text2", article.select("th").eq(3).text());
-                    m.put("text3", article.select("th").eq(2).text());
-                    rows.add(m);
+                    row = new HashMap();
+                    row.put("text", article.select("th").first().text());
+                    row.put("text2", article.select("th").eq(3).text());
+                    row.put("text3", article.select("th").eq(2).text());
+                    rows.add(row);
 
                 }
             } else {
@@ -133,11 +133,11 @@ class NamesLoadTask extends AsyncTask<Integer, Void, Void> {
                     cursor.close();
 
                     loaded.add(new NameItem(article.text(), isLike, "читать подробнее", "", article.attr("href"), names.mode));
-                    m = new HashMap();
-                    m.put("text", article.text());
-                    m.put("text2", "");
-                    m.put("text3", "");
-                    rows.add(m);
+                    row = new HashMap();
+                    row.put("text", article.text());
+                    row.put("text2", "");
+                    row.put("text3", "");
+                    rows.add(row);
                     titles.add(article.text());
                     links.add(article.attr("href"));
 

@@ -93,8 +93,6 @@ public class StarMyWidget extends AppWidgetProvider {
             widgetView.setInt(R.id.flag, "setImageResource",
                     R.drawable.circle_green);
         } else {
-            Long timeInterval = 0L;
-
             widgetView.setInt(R.id.img, "setImageResource",
                     R.drawable.ic_action_play);
             // A base of now makes the idle timer read 00:00.
@@ -184,7 +182,6 @@ public class StarMyWidget extends AppWidgetProvider {
 
             Cursor cursor = database.query("KICKS", null, start + "<DAT AND DAT<" + end, null, null, null,
                     "DAT");
-            Calendar c = Calendar.getInstance();
 
             // Walks from the last row back to the first. Order does not matter for a sum, and an
             // empty result leaves totalKicks at 0.
@@ -312,7 +309,6 @@ public class StarMyWidget extends AppWidgetProvider {
 
         Cursor cursor = database.query("KICKS", null, start + "<DAT AND DAT<" + end, null, null, null,
                 "DAT");
-        Calendar c = Calendar.getInstance();
 
         if (cursor.moveToLast()) {
 

@@ -19,6 +19,6 @@ class VideoClickListener implements View.OnClickListener {
         // Index is currentExercise minus 1, so currentExercise must lie between 1 and 5 for these
         // five entries.
         String[] url = {"https://www.youtube.com/watch?v=cN7Fi3vH4RE", "https://www.youtube.com/watch?v=5YXJjAeuZ6I", "https://www.youtube.com/watch?v=5YXJjAeuZ6I", "https://www.youtube.com/watch?v=5YXJjAeuZ6I", "https://www.youtube.com/watch?v=5YXJjAeuZ6I"};
-        exercises.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url[exercises.currentExercise - 1])));
+        exercises.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url[exercises.currentExercise - 1])));
     }
 }

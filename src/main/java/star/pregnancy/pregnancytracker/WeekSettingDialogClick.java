@@ -1,5 +1,6 @@
 package star.pregnancy.pregnancytracker;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
@@ -17,7 +18,7 @@ class WeekSettingDialogClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity.context);
-        LayoutInflater inflater = (LayoutInflater) activity.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) activity.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(R.layout.note_sett, null);
 
         // Any stored value other than the Monday string, including none at all, selects Sunday.

@@ -46,8 +46,8 @@ public class CalendarAdapter extends BaseAdapter {
     List sympDates = new ArrayList();
     private Calendar currentDay;
     private Calendar selectedDate;
-    List testDates = new ArrayList();
-    List indices = new ArrayList();
+    List weekStartDates = new ArrayList();
+    List weekNumbers = new ArrayList();
     private Calendar shownMonth;
 
     SharedPreferences prefs;
@@ -80,8 +80,8 @@ public class CalendarAdapter extends BaseAdapter {
         // Runs 43 times, for weeks 0 to 42, pairing each week index with the date that week
         // starts.
         for (int i = 0; i <= 42; i++) {
-            indices.add(i);
-            testDates.add(CalendarDay.fromCalendar(weekStart));
+            weekNumbers.add(i);
+            weekStartDates.add(CalendarDay.fromCalendar(weekStart));
             weekStart.add(Calendar.DATE, 7);
         }
 
@@ -155,16 +155,16 @@ public class CalendarAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = inflater.inflate(R.layout.calendar_item, null);
-        LinearLayout ff = (LinearLayout) convertView.findViewById(R.id.main);
-        ImageView imgTable = (ImageView) convertView.findViewById(R.id.pill);
+        LinearLayout dayLayout = (LinearLayout) convertView.findViewById(R.id.main);
+        ImageView imgPill = (ImageView) convertView.findViewById(R.id.pill);
         ImageView imgSymp = (ImageView) convertView.findViewById(R.id.symp);
         ImageView imgNote = (ImageView) convertView.findViewById(R.id.note);
         ImageView imgVisit = (ImageView) convertView.findViewById(R.id.visit);
-        TextView srok = (TextView) convertView.findViewById(R.id.srok);
-        imgTable.setVisibility(View.GONE);
+        TextView weekText = (TextView) convertView.findViewById(R.id.srok);
+        imgPill.setVisibility(View.GONE);
         imgSymp.setVisibility(View.GONE);
         imgNote.setVisibility(View.GONE);
-        srok.setVisibility(View.INVISIBLE);
+        weekText.setVisibility(View.INVISIBLE);
         imgVisit.setVisibility(View.GONE);
 
         TextView dayView = (TextView) convertView.findViewById(R.id.date);
@@ -184,9 +184,9 @@ public class CalendarAdapter extends BaseAdapter {
                     .get(Calendar.MONTH))
                     && (dayLabels[position].equals("" + selectedDate
                     .get(Calendar.DAY_OF_MONTH)))) {
-                ff.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
+                dayLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
             } else {
-                ff.setBackgroundColor(ContextCompat.getColor(context, R.color.grey_light));
+                dayLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.grey_light));
                 currentDay = Calendar.getInstance();
                 // todayMillis is static and starts at 0 until set elsewhere.
                 currentDay.setTimeInMillis(todayMillis);
@@ -231,7 +231,7 @@ public class CalendarAdapter extends BaseAdapter {
                     .get(i)).getMonth())
                     && (dayLabels[position].equals(""
                     + ((CalendarDay) pillDates.get(i)).getDay()))) {
-                imgTable.setVisibility(View.VISIBLE);
+                imgPill.setVisibility(View.VISIBLE);
             }
 
         }
@@ -264,16 +264,16 @@ public class CalendarAdapter extends BaseAdapter {
         }
 
         // Shows the week number on a cell that starts a week, counting from the conception date.
-        for (int i = 0; i < testDates.size(); i++) {
+        for (int i = 0; i < weekStartDates.size(); i++) {
 
-            if ((shownMonth.get(Calendar.YEAR) == ((CalendarDay) testDates
+            if ((shownMonth.get(Calendar.YEAR) == ((CalendarDay) weekStartDates
                     .get(i)).getYear())
-                    && (shownMonth.get(Calendar.MONTH) == ((CalendarDay) testDates
+                    && (shownMonth.get(Calendar.MONTH) == ((CalendarDay) weekStartDates
                     .get(i)).getMonth())
                     && (dayLabels[position].equals(""
-                    + ((CalendarDay) testDates.get(i)).getDay()))) {
-                srok.setVisibility(View.VISIBLE);
-                srok.setText("" + indices.get(i));
+                    + ((CalendarDay) weekStartDates.get(i)).getDay()))) {
+                weekText.setVisibility(View.VISIBLE);
+                weekText.setText("" + weekNumbers.get(i));
             }
 
         }

@@ -25,7 +25,7 @@ public class ContraHistoryAdapter extends BaseAdapter {
 
 	public ContraHistoryAdapter(Context context, ArrayList entries) {
 		this.context = context;
-		this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.entries = entries;
 		// The time pattern is fixed when the adapter is built; "kk" shows hours 1 to 24 and "hh:mm
 		// a" shows 12-hour time.

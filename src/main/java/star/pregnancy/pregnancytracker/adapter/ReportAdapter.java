@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -55,40 +56,40 @@ public class ReportAdapter extends RecyclerView.Adapter {
 	public void bindReport(ReportViewHolder holder, int position) {
 		holder.dayText.setText(((ReportItem) this.items.get(position)).day);
 		holder.dayOfWeekText.setText(((ReportItem) this.items.get(position)).dayOfWeek);
-		// 8 is GONE and 0 is VISIBLE. Each branch sets visibility both ways because recycled
-		// holders keep the state from their last bind.
+		// Each branch sets visibility both ways because recycled holders keep the state from their
+		// last bind.
 		if (((ReportItem) this.items.get(position)).title.equals("")) {
-			holder.titleText.setVisibility(8);
+			holder.titleText.setVisibility(View.GONE);
 		} else {
-			holder.titleText.setVisibility(0);
+			holder.titleText.setVisibility(View.VISIBLE);
 			holder.titleText.setText(((ReportItem) this.items.get(position)).title);
 		}
 
 		if (((ReportItem) this.items.get(position)).note.equals("")) {
-			holder.noteLayout.setVisibility(8);
+			holder.noteLayout.setVisibility(View.GONE);
 		} else {
-			holder.noteLayout.setVisibility(0);
+			holder.noteLayout.setVisibility(View.VISIBLE);
 			holder.noteText.setText(((ReportItem) this.items.get(position)).note);
 		}
 
 		if (((ReportItem) this.items.get(position)).symptoms.equals("")) {
-			holder.sympLayout.setVisibility(8);
+			holder.sympLayout.setVisibility(View.GONE);
 		} else {
-			holder.sympLayout.setVisibility(0);
+			holder.sympLayout.setVisibility(View.VISIBLE);
 			holder.sympText.setText(((ReportItem) this.items.get(position)).symptoms);
 		}
 
 		if (((ReportItem) this.items.get(position)).pill.equals("")) {
-			holder.pillLayout.setVisibility(8);
+			holder.pillLayout.setVisibility(View.GONE);
 		} else {
-			holder.pillLayout.setVisibility(0);
+			holder.pillLayout.setVisibility(View.VISIBLE);
 			holder.pillText.setText(((ReportItem) this.items.get(position)).pill);
 		}
 
 		if (((ReportItem) this.items.get(position)).event.equals("")) {
-			holder.eventLayout.setVisibility(8);
+			holder.eventLayout.setVisibility(View.GONE);
 		} else {
-			holder.eventLayout.setVisibility(0);
+			holder.eventLayout.setVisibility(View.VISIBLE);
 			holder.eventText.setText(((ReportItem) this.items.get(position)).event);
 		}
 

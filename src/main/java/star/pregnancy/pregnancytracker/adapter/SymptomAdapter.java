@@ -28,7 +28,7 @@ public class SymptomAdapter extends BaseAdapter {
 
 	public SymptomAdapter(Context context, List items, List names, List ratings) {
 		this.context = context;
-		this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.items = items;
 		this.names = names;
 		this.ratings = ratings;

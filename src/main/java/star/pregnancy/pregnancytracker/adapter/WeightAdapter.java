@@ -11,17 +11,17 @@ import star.pregnancy.pregnancytracker.R;
 
 /**
  * Shows one row per entry of three parallel lists; weekNumbers sets the row count, so weights and
- * days need at least as many entries in the same order.
+ * the row ids need at least as many entries in the same order.
  */
 public class WeightAdapter extends RecyclerView.Adapter {
     Context context;
     List weekNumbers;
     List weights;
-    List days;
+    List ids;
 
-    public WeightAdapter(Context c, List week, List weight, List day) {
+    public WeightAdapter(Context c, List week, List weight, List id) {
         this.weekNumbers = week;
-        this.days = day;
+        this.ids = id;
         this.weights = weight;
         this.context = c;
     }

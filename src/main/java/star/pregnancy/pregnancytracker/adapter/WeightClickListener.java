@@ -5,7 +5,7 @@ import android.view.View;
 import star.pregnancy.pregnancytracker.StarListWeight;
 
 /**
- * Needs the adapter's context to be a StarListWeight, and days to hold Integer and weights Float
+ * Needs the adapter's context to be a StarListWeight, and ids to hold Integer and weights Float
  * values, or the casts throw.
  */
 class WeightClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ class WeightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((StarListWeight) this.adapter.context).showWeightDialog(((Integer) this.adapter.days.get(this.position)).intValue(), ((Integer) this.adapter.weekNumbers.get(this.position)).intValue(), ((Float) this.adapter.weights.get(this.position)).floatValue());
+        ((StarListWeight) this.adapter.context).showWeightDialog(((Integer) this.adapter.ids.get(this.position)).intValue(), ((Integer) this.adapter.weekNumbers.get(this.position)).intValue(), ((Float) this.adapter.weights.get(this.position)).floatValue());
     }
 }
